@@ -57,12 +57,10 @@ public class SelderixService extends Service implements EventManager.EventListen
     @Override
     public void onEventRunSuccess(Event event) {
         // Only System_Exit is acted on here. Other registered codes need a subclass override.
-        switch (event.getEventCode()) {
-            // Exit
-            case EventCode.System_Exit:
-                // Stopping leads to onDestroy, which releases assist.
-                stopSelf();
-                break;
+        // Exit (System_Exit is assigned at run time, so it can't be a case label)
+        if (event.getEventCode() == EventCode.System_Exit) {
+            // Stopping leads to onDestroy, which releases assist.
+            stopSelf();
         }
     }
 

@@ -150,11 +150,16 @@ public class OneButtonDialogFragment extends DialogFragment implements View.OnCl
      * commitAllowingStateLoss so nothing is thrown after the host saved its state. A reflection
      * failure comes out as the thrown Exception.
      */
-    public void showAllowingStateLoss(FragmentManager manager, String tag) throws Exception {
-        //1.反射设置DialogFragment的mDismissed字段值false
-        ReflectUtil.setToField(this, "mDismissed", false);
-        //2.反射设置DialogFragment的mShownByMe字段值true
-        ReflectUtil.setToField(this, "mShownByMe", true);
+    public void showAllowingStateLoss(FragmentManager manager, String tag) {
+        // Declared without throws: the framework DialogFragment has a hidden method of this signature.
+        try {
+            //1.反射设置DialogFragment的mDismissed字段值false
+            ReflectUtil.setToField(this, "mDismissed", false);
+            //2.反射设置DialogFragment的mShownByMe字段值true
+            ReflectUtil.setToField(this, "mShownByMe", true);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         FragmentTransaction ft = manager.beginTransaction();
         //3.开启事务将当前DialogFragment对象添加到FragmentManager中，这里使用async方式
         ft.add(this, tag);

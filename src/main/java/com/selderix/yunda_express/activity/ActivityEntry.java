@@ -46,7 +46,6 @@ import com.selderix.yunda_express.activity.business.query.QueryWeightVolActivity
 import com.selderix.yunda_express.activity.business.query.SonBillInfoActivity;
 import com.selderix.yunda_express.activity.business.sorting.AgvOperationMenu;
 import com.selderix.yunda_express.activity.business.sorting.BindCollectActivity;
-import com.selderix.yunda_express.activity.business.sorting.BluetoothDiffVolActivity;
 import com.selderix.yunda_express.activity.business.sorting.CallForkliftActivity;
 import com.selderix.yunda_express.activity.business.sorting.ChildDiffApplyActivity;
 import com.selderix.yunda_express.activity.business.sorting.DiffApplyActivity;
@@ -278,7 +277,7 @@ public class ActivityEntry {
 	 */
 
 	public static void bluetoothtapeActivityLaunch(Context context) {
-		Intent loadIntent = new Intent(context, BluetoothDiffVolActivity.class);
+		Intent loadIntent = new Intent(context, BluetoothElectronicActivity.class);
 		context.startActivity(loadIntent);
 	}
 

@@ -1,6 +1,6 @@
 package com.selderix.yunda_express.model;
 
-import com.selderix.corelib.util.EncryptUtil;
+import com.selderix.yunda_express.util.EncryptionUtil;
 import com.selderix.yunda_express.util.DateUtil;
 import com.selderix.yunda_express.util.PdaHelper;
 import com.selderix.yunda_express.util.SPUtil;
@@ -21,7 +21,7 @@ public class AppUpdateSubModle {
                 .append(SPUtil.getSiteCode()).append("</company>")
                 .append("<user>").append(Common.UseId).append("</user>")
                 .append("<pass>")
-                .append(EncryptUtil.md5(Common.password)).append("</pass>")
+                .append(EncryptionUtil.md5(Common.password)).append("</pass>")
                 .append("<dev1>").append(PdaHelper.getDeviceId()).append("</dev1>")
                 .append("</h>");
         ComXml.append("<data>").append("<o>").append("<d>")

@@ -1,6 +1,6 @@
 package com.selderix.yunda_express.model;
 
-import com.selderix.corelib.util.EncryptUtil;
+import com.selderix.yunda_express.util.EncryptionUtil;
 import com.selderix.yunda_express.util.PdaHelper;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.common.Common;
@@ -24,7 +24,7 @@ public class GunupdateModleNew {
                 .append("</user>")
                 // 登陆密码
                 .append("<pass>")
-                .append(EncryptUtil.md5(Common.password))
+                .append(EncryptionUtil.md5(Common.password))
                 .append("</pass>")
                 .append("<dev1>")
                 .append(PdaHelper.getDeviceId())

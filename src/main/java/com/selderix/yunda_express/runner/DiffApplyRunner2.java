@@ -10,7 +10,7 @@ import com.selderix.yunda_express.runner.entity.scanPlatformEntity.res.BaseResEn
 import com.selderix.yunda_express.util.DateUtil;
 import com.selderix.yunda_express.util.EncryptionUtil;
 import com.selderix.yunda_express.util.HttpUrlConfigUtil;
-import com.selderix.yunda_express.util.ImageUtil;
+import com.selderix.yunda_express.util.Base64Util;
 import com.selderix.yunda_express.util.OkHttpManager;
 import com.selderix.yunda_express.util.SPUtil;
 
@@ -63,8 +63,8 @@ public class DiffApplyRunner2 extends BaseNetRunner {
         }else {
             List<Images> req = new ArrayList<>();
             for (int i = 0 ; i < images.size() ; i++) {
-                req.add(new Images(ImageUtil.bitmapToBase64(images.get(i).
-                        getFileString()),images.get(i).getFileName().substring((images.get(i).
+                req.add(new Images(Base64Util.File2Base64(new java.io.File(images.get(i).
+                        getFileString())),images.get(i).getFileName().substring((images.get(i).
                         getFileName().lastIndexOf("/")+1))));
             }
             return "{\"images\":" + new Gson().toJson(req) + "}";
@@ -98,8 +98,8 @@ public class DiffApplyRunner2 extends BaseNetRunner {
             if (model.getImages() != null && model.getImages().size() > 0){
                 this.images = new ArrayList<>();
                 for (int i = 0 ; i< model.getImages().size() ; i++) {
-                    this.images.add(new Images(ImageUtil.bitmapToBase64(model.getImages().get(i).
-                            getFileString()),model.getImages().get(i).getFileName().substring((
+                    this.images.add(new Images(Base64Util.File2Base64(new java.io.File(model.getImages().get(i).
+                            getFileString())),model.getImages().get(i).getFileName().substring((
                             model.getImages().get(i).getFileName().lastIndexOf("/")+1))));
                 }
             }

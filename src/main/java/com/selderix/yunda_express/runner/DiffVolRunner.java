@@ -10,7 +10,7 @@ import com.selderix.yunda_express.runner.entity.scanPlatformEntity.res.BaseResEn
 import com.selderix.yunda_express.util.DateUtil;
 import com.selderix.yunda_express.util.EncryptionUtil;
 import com.selderix.yunda_express.util.HttpUrlConfigUtil;
-import com.selderix.yunda_express.util.ImageUtil;
+import com.selderix.yunda_express.util.Base64Util;
 import com.selderix.yunda_express.util.OkHttpManager;
 import com.selderix.yunda_express.util.SPUtil;
 
@@ -98,7 +98,7 @@ public class DiffVolRunner extends BaseNetRunner {
             if (null != request.getImages() && request.getImages().size() > 0) {
                 this.images = new ArrayList<>();
                 for (int i = 0; i < request.getImages().size(); i++) {
-                    this.images.add(new DiffApplyUpdateReq.Images(ImageUtil.bitmapToBase64(request.getImages().get(i).getFileString()), request.getImages().get(i).getFileName().substring(request.getImages().get(i).getFileName().lastIndexOf("/") + 1)));
+                    this.images.add(new DiffApplyUpdateReq.Images(Base64Util.File2Base64(new java.io.File(request.getImages().get(i).getFileString())), request.getImages().get(i).getFileName().substring(request.getImages().get(i).getFileName().lastIndexOf("/") + 1)));
                 }
             }
             this.appStage = request.getAppStage();

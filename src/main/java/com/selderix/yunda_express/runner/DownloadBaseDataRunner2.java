@@ -432,8 +432,8 @@ public class DownloadBaseDataRunner2 extends BaseNetRunner {
             BaseResEntity1<List<WareHouseDbModel>> baseResEntity = new Gson().fromJson(body, new TypeToken<BaseResEntity1<List<WareHouseDbModel>>>() {
             }.getType());
 
-            // The error code is compared as the string "0". A missing code throws here and is
-            // reported by the catch block as a failure.
+            // The error code is compared as the string "0". A missing code reads as "" and fails;
+            // a null one throws here and is reported by the catch block as a failure.
             if (baseResEntity.getErrorCode().equals("0")) {
                 //删除库区相关的数据
                 TmsWareHouse.deleteAll();

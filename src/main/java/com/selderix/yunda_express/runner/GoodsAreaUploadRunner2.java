@@ -29,8 +29,8 @@ public class GoodsAreaUploadRunner2 extends BaseRunner {
     protected void handlerResponse(String json, Event event) {
 
         BaseResEntity1 entity = new Gson().fromJson(json,BaseResEntity1.class);
-        // Only errorCode "0" counts as success. errorCode must be present, because equals is
-        // called on it.
+        // Only errorCode "0" counts as success. A missing errorCode reads as "" and fails; a null
+        // one throws, because equals is called on it.
         if (entity.getErrorCode().equals("0")){
             event.setSuccess(true);
         }else {

@@ -1,6 +1,5 @@
 package com.selderix.yunda_express.util;
 
-import com.selderix.corelib.util.EncryptUtil;
 import com.selderix.corelib.util.LogUtil;
 
 import java.io.BufferedInputStream;
@@ -36,7 +35,7 @@ public class HttpFileUtils {
 		Date dte = new Date();
 		String timestamp = "" + DateUtil.getMillis(dte);
 		String dateTime = DateUtil.getDateTime(dte);
-		String digest = EncryptUtil.md5(dateTime + timestamp + APP_SECRET);
+		String digest = EncryptionUtil.md5(dateTime + timestamp + APP_SECRET);
 		// base64 digest
 		digest = EncryptionUtil.getBase64str(digest);
 

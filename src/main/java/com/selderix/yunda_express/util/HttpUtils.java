@@ -2,7 +2,6 @@ package com.selderix.yunda_express.util;
 
 import android.text.TextUtils;
 
-import com.selderix.corelib.util.EncryptUtil;
 import com.selderix.corelib.util.LogUtil;
 import com.selderix.yunda_express.runner.entity.VerifyRegisterRequestEntity;
 import com.selderix.yunda_express.util.common.Common;
@@ -85,7 +84,7 @@ public class HttpUtils {
         long times = DateUtil.getMillis(ts);
         String timestamp = times + "";
         String data = DateUtil.getDateTime(ts);
-        String digest = EncryptionUtil.getBase64str(EncryptUtil.md5(data + timestamp + "YOUR_DIGEST_SALT"));
+        String digest = EncryptionUtil.getBase64str(EncryptionUtil.md5(data + timestamp + "YOUR_DIGEST_SALT"));
         URL uri = new URL(address);
         HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
         conn.setDoInput(true);

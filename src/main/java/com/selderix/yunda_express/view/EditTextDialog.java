@@ -192,9 +192,14 @@ public class EditTextDialog extends DialogFragment implements View.OnClickListen
      * set are written by reflection so that dismiss works later. Any reflection failure is thrown
      * to the caller.
      */
-    public void showAllowingStateLoss(FragmentManager manager, String tag) throws Exception {
-        ReflectUtil.setToField(this, "mDismissed", false);
-        ReflectUtil.setToField(this, "mShownByMe", true);
+    public void showAllowingStateLoss(FragmentManager manager, String tag) {
+        // Declared without throws: the framework DialogFragment has a hidden method of this signature.
+        try {
+            ReflectUtil.setToField(this, "mDismissed", false);
+            ReflectUtil.setToField(this, "mShownByMe", true);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.commitAllowingStateLoss();

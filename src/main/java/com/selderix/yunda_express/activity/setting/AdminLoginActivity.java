@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.selderix.corelib.util.SoftKeyboardUtil;
+import com.selderix.yunda_express.view.InputMethodManagerTool;
 import com.selderix.corelib.util.ToastUtil;
 import com.selderix.yunda_express.R;
 import com.selderix.yunda_express.activity.BaseActivity;
@@ -61,7 +61,7 @@ public class AdminLoginActivity extends BaseActivity implements TextView.OnEdito
                 // attempt.
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     login();
-                    SoftKeyboardUtil.hideSoftKeyboard(AdminLoginActivity.this, etPassword);
+                    InputMethodManagerTool.getInstance(AdminLoginActivity.this).hideInputMethod(etPassword);
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.selderix.corelib.util.SoftKeyboardUtil;
+import com.selderix.yunda_express.view.InputMethodManagerTool;
 import com.selderix.corelib.util.ToastUtil;
 import com.selderix.yunda_express.R;
 import com.selderix.yunda_express.activity.BaseActivity;
@@ -398,7 +398,7 @@ public class ServerSettingActivity extends BaseActivity implements TextView.OnEd
     protected void onRightButtonClick(View v) {
         super.onRightButtonClick(v);
 
-        SoftKeyboardUtil.hideSoftKeyboard(this, getWindow().getDecorView());
+        InputMethodManagerTool.getInstance(this).hideInputMethod(getWindow().getDecorView());
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {

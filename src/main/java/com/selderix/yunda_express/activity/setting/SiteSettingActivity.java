@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selderix.corelib.util.SettingUtil;
-import com.selderix.corelib.util.SoftKeyboardUtil;
+import com.selderix.yunda_express.view.InputMethodManagerTool;
 import com.selderix.corelib.util.ToastUtil;
 import com.selderix.yunda_express.R;
 import com.selderix.yunda_express.activity.BaseActivity;
@@ -86,7 +86,7 @@ public class SiteSettingActivity extends BaseActivity implements TextView.OnEdit
     protected void onRightButtonClick(View v) {
         super.onRightButtonClick(v);
 
-        SoftKeyboardUtil.hideSoftKeyboard(this, getWindow().getDecorView());
+        InputMethodManagerTool.getInstance(this).hideInputMethod(getWindow().getDecorView());
         // Saving waits 100 ms after the keyboard is hidden, so the toast and finish happen once
         // the keyboard has started closing.
         getWindow().getDecorView().postDelayed(new Runnable() {
@@ -116,7 +116,7 @@ public class SiteSettingActivity extends BaseActivity implements TextView.OnEdit
             // Only key-up triggers a save, so one Enter press saves once, not on both down and up.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                 save();
-                SoftKeyboardUtil.hideSoftKeyboard(this, etSiteNum);
+                InputMethodManagerTool.getInstance(this).hideInputMethod(etSiteNum);
             }
         }
         return false;

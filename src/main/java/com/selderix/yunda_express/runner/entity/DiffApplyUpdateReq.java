@@ -3,7 +3,7 @@ package com.selderix.yunda_express.runner.entity;
 import com.google.gson.Gson;
 import com.selderix.yunda_express.runner.entity.scanPlatformEntity.res.EwbNoResEntity;
 import com.selderix.yunda_express.util.BigDecimalUtil;
-import com.selderix.yunda_express.util.ImageUtil;
+import com.selderix.yunda_express.util.Base64Util;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.StringUtils;
 import com.selderix.yunda_express.util.common.Common;
@@ -86,10 +86,10 @@ public class DiffApplyUpdateReq {
         } else {
             List<Images> temList = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
-                // The stored fileString goes through ImageUtil.bitmapToBase64, and the name keeps
+                // The stored fileString goes through Base64Util.File2Base64, and the name keeps
                 // only the part after the last "/". For example, "/sdcard/pic/a.jpg" becomes
                 // "a.jpg", and a name with no "/" is kept whole because lastIndexOf gives -1.
-                temList.add(new Images(ImageUtil.bitmapToBase64(images.get(i).getFileString()), images.get(i).getFileName().substring(images.get(i).getFileName().lastIndexOf("/") + 1)));
+                temList.add(new Images(Base64Util.File2Base64(new java.io.File(images.get(i).getFileString())), images.get(i).getFileName().substring(images.get(i).getFileName().lastIndexOf("/") + 1)));
             }
             // Converted copies go into temList, so the stored images keep their original values.
             return "{\"images\":"+new Gson().toJson(temList)+"}";

@@ -56,6 +56,16 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
      */
     private boolean isTakePicture = false;
 
+    /**
+     * 拍照，照片写到imageFilePath；成功时resultCode为1
+     */
+    public static void launch(Activity activity, int requestCode, String imageFilePath, boolean light) {
+        Intent intent = new Intent(activity, TakePictureActivity.class);
+        intent.putExtra("imageFilePath", imageFilePath);
+        intent.putExtra("light", light);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -34,7 +34,7 @@ import com.selderix.yunda_express.util.MD5Util;
 import com.selderix.yunda_express.util.PdaHelper;
 import com.selderix.yunda_express.util.ToastUtil;
 import com.selderix.yunda_express.util.common.Common;
-import com.selderix.yunda_express.view.TakePictureActivity;
+import com.selderix.yunda_express.activity.additionalTools.questionpiece.TakePictureActivity;
 
 import java.io.File;
 

@@ -49,12 +49,12 @@ import com.selderix.yunda_express.runner.BusinessEventCode;
 import com.selderix.yunda_express.runner.entity.ProblemRepairCheckResponseModel;
 import com.selderix.yunda_express.runner.entity.scanPlatformEntity.res.EwbNoResEntity;
 import com.selderix.yunda_express.util.DateUtil;
-import com.selderix.yunda_express.util.ImageUtil;
+import com.selderix.yunda_express.util.Base64Util;
 import com.selderix.yunda_express.util.RegexTool;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.ToastUtil;
 import com.selderix.yunda_express.util.common.Common;
-import com.selderix.yunda_express.view.TakePictureActivity;
+import com.selderix.yunda_express.activity.additionalTools.questionpiece.TakePictureActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -586,7 +586,7 @@ public class ProblemRegisterActivity extends BaseScanActivity {
         if (mProblemImgPath != null && mProblemImgPath.size() > 0) {
             List<String> temp = new ArrayList<>();
             for (int i = 0; i < mProblemImgPath.size(); i++)
-                temp.add(ImageUtil.bitmapToBase64(mProblemImgPath.get(i)));
+                temp.add(Base64Util.File2Base64(new File(mProblemImgPath.get(i))));
             entity.setImage(temp);
         }
         entity.setUdf_14(etRemark.getText().toString().trim());
@@ -783,10 +783,10 @@ public class ProblemRegisterActivity extends BaseScanActivity {
         model.setSubmit_text(etRemark.getText().toString().trim());
         // image_arr carries the after-repair photos and image_arr_one the before-repair ones.
         for (String path : mRepairImgPath) {
-            model.getImage_arr().add(ImageUtil.bitmapToBase64(path));
+            model.getImage_arr().add(Base64Util.File2Base64(new File(path)));
         }
         for (String path : mProblemImgPath) {
-            model.getImage_arr_one().add(ImageUtil.bitmapToBase64(path));
+            model.getImage_arr_one().add(Base64Util.File2Base64(new File(path)));
         }
         runEvent(BusinessEventCode.ProblemRepairUpload, model);
     }

@@ -37,12 +37,12 @@ import com.selderix.yunda_express.model.problem.ProblemRepairUploadModel;
 import com.selderix.yunda_express.runner.BusinessEventCode;
 import com.selderix.yunda_express.runner.entity.scanPlatformEntity.res.EwbNoResEntity;
 import com.selderix.yunda_express.util.DateUtil;
-import com.selderix.yunda_express.util.ImageUtil;
+import com.selderix.yunda_express.util.Base64Util;
 import com.selderix.yunda_express.util.RegexTool;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.ToastUtil;
 import com.selderix.yunda_express.util.common.Common;
-import com.selderix.yunda_express.view.TakePictureActivity;
+import com.selderix.yunda_express.activity.additionalTools.questionpiece.TakePictureActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -256,7 +256,7 @@ public class ProblemRepairActivity extends BaseScanActivity {
             for (String path : mImgPath) {
                 // Photos are read from disk only here, so the files must still exist at upload
                 // time.
-                model.getImage_arr().add(ImageUtil.bitmapToBase64(path));
+                model.getImage_arr().add(Base64Util.File2Base64(new File(path)));
             }
             showProgress("正在上传数据...");
             runEvent(BusinessEventCode.ProblemRepairUpload, model);

@@ -33,14 +33,14 @@ import com.selderix.yunda_express.runner.BusinessEventCode;
 import com.selderix.yunda_express.runner.entity.GoodsAreaUploadEntity;
 import com.selderix.yunda_express.runner.entity.scanPlatformEntity.req.SortErrorUploadReqEntity;
 import com.selderix.yunda_express.util.DateUtil;
-import com.selderix.yunda_express.util.ImageUtil;
+import com.selderix.yunda_express.util.Base64Util;
 import com.selderix.yunda_express.util.PdaHelper;
 import com.selderix.yunda_express.util.RegexTool;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.StringUtils;
 import com.selderix.yunda_express.util.ToastUtil;
 import com.selderix.yunda_express.util.common.Common;
-import com.selderix.yunda_express.view.TakePictureActivity;
+import com.selderix.yunda_express.activity.additionalTools.questionpiece.TakePictureActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -270,7 +270,7 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
                 if (!TextUtils.isEmpty(path)) {
                     info.setFileName(path.substring(path.lastIndexOf("/") + 1));
                 }
-                info.setFileString(ImageUtil.bitmapToBase64(path));
+                info.setFileString(Base64Util.File2Base64(new File(path)));
                 imgList.add(info);
             }
             requestEntity.setImgInfo(imgList);

@@ -36,7 +36,7 @@ import com.selderix.yunda_express.runner.entity.DiffApplyUpdateReq;
 import com.selderix.yunda_express.util.DateUtil;
 import com.selderix.yunda_express.util.RegexTool;
 import com.selderix.yunda_express.util.ToastUtil;
-import com.selderix.yunda_express.view.TakePictureActivity;
+import com.selderix.yunda_express.activity.additionalTools.questionpiece.TakePictureActivity;
 
 import java.io.File;
 import java.io.Serializable;

@@ -50,7 +50,7 @@ import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.StringUtils;
 import com.selderix.yunda_express.util.ToastUtil;
 import com.selderix.yunda_express.util.ValidationResult;
-import com.selderix.yunda_express.view.TakePictureActivity;
+import com.selderix.yunda_express.activity.additionalTools.questionpiece.TakePictureActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -44,7 +44,7 @@ import com.selderix.yunda_express.util.RegexTool;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.StringUtils;
 import com.selderix.yunda_express.util.ToastUtil;
-import com.selderix.yunda_express.view.TakePictureActivity;
+import com.selderix.yunda_express.activity.additionalTools.questionpiece.TakePictureActivity;
 
 import java.io.File;
 import java.util.ArrayList;

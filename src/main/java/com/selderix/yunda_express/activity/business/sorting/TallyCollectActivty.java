@@ -227,7 +227,7 @@ public class TallyCollectActivty extends BaseUnloadActivity {
      */
     protected boolean conIsScan() {
         // True when at least one stored record carries the current collect number.
-        LoadUnloadDbModel loadUnloadDbModel = TmsLoadUnload.getInstance().findByTallyNumber(mCollectNo);
+        List<LoadUnloadDbModel> loadUnloadDbModel = TmsLoadUnload.getInstance().findByTallyNumber(mCollectNo);
         if (loadUnloadDbModel != null) {
             return true;
         }

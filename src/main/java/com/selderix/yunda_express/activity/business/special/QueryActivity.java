@@ -13,6 +13,7 @@ import com.selderix.yunda_express.activity.BaseActivity;
 import com.selderix.yunda_express.db.dbhelper.TmsScanData;
 import com.selderix.yunda_express.db.dbhelper.TmsSite;
 import com.selderix.yunda_express.model.ScanDataDbModel;
+import com.selderix.yunda_express.model.SiteInformModle;
 import com.selderix.yunda_express.util.DateUtil;
 import com.selderix.yunda_express.util.StringUtils;
 import com.selderix.yunda_express.util.common.Actions;
@@ -139,7 +140,7 @@ public class QueryActivity extends BaseActivity implements DatePickerDialog.OnDa
     }
 
     private String queryName(String nextSiteID){
-        TmsSite site = TmsSite.findBySiteId(nextSiteID);
+        SiteInformModle site = TmsSite.findBySiteId(nextSiteID);
         return site.getSITE_NAME();
     }
 

@@ -32,12 +32,12 @@ import com.selderix.yunda_express.activity.BaseScanActivity;
 import com.selderix.yunda_express.model.problem.NoHeadRegisterUploadModel;
 import com.selderix.yunda_express.runner.BusinessEventCode;
 import com.selderix.yunda_express.util.DateUtil;
-import com.selderix.yunda_express.util.ImageUtil;
+import com.selderix.yunda_express.util.Base64Util;
 import com.selderix.yunda_express.util.PdaHelper;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.ToastUtil;
 import com.selderix.yunda_express.util.common.Common;
-import com.selderix.yunda_express.view.TakePictureActivity;
+import com.selderix.yunda_express.activity.additionalTools.questionpiece.TakePictureActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -253,7 +253,7 @@ public class NoHeadRegisterActivity extends BaseScanActivity {
 
 		// Photos are Base64-encoded in the order taken.
 		for (String path : mImgPath) {
-			model.addImageItem(ImageUtil.bitmapToBase64(path));
+			model.addImageItem(Base64Util.File2Base64(new File(path)));
 		}
 		// Progress is dismissed in both the success and failure callbacks.
 		showProgress("正在上传数据。。。");

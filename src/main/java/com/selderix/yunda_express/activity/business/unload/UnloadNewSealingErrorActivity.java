@@ -37,7 +37,7 @@ import com.selderix.yunda_express.util.DateUtil;
 import com.selderix.yunda_express.util.DialogUtils;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.ToastUtil;
-import com.selderix.yunda_express.view.TakePictureActivity;
+import com.selderix.yunda_express.activity.additionalTools.questionpiece.TakePictureActivity;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,0 +1,74 @@
+package com.selderix.yunda_express;
+
+import android.os.Looper;
+
+import com.selderix.corelib.event.Event;
+import com.selderix.corelib.event.EventManager;
+import com.selderix.corelib.application.SelderixApplication;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the stand-in server, started once for the run, and waiting for work that the app does on
+ * its worker threads (the main looper is idled meanwhile, as a device's would run).
+ */
+public final class StandIn {
+
+    private static StandInServer server;
+
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(new File("stubs/server/data"));
+        }
+        return server;
+    }
+
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs an event through the app's EventManager and returns it once a listener got its end. */
+    public static Event run(int code, Object... params) {
+        final Event[] ended = new Event[1];
+        EventManager.EventListener listener = new EventManager.EventListener() {
+            @Override
+            public void onEventRunSuccess(Event e) {
+                ended[0] = e;
+            }
+
+            @Override
+            public void onEventRunFailed(Event e) {
+                ended[0] = e;
+            }
+
+            @Override
+            public void onEventProgress(Event e, int percent) {
+            }
+        };
+        EventManager manager = SelderixApplication.getInstance().getEventManager();
+        manager.addEventListener(code, listener);
+        try {
+            manager.runEvent(code, params);
+            await(() -> ended[0] != null);
+            return ended[0];
+        } finally {
+            manager.deleteEventListener(code, listener);
+        }
+    }
+}
