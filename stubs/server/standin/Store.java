@@ -3,7 +3,8 @@
  * and what the app uploads afterwards, and answers queries on it.
  *
  * Every NAME.json in the data folder that holds a JSON array is the table NAME (its rows are JSON
- * objects); config.json holds the service settings (keys, salts). Uploaded rows are added to
+ * objects), and so is every NAME-PART.json, whose rows join the same table (one file a family of
+ * calls may seed); config.json holds the service settings (keys, salts). Uploaded rows are added to
  * tables the same way; uploaded files are kept under a key.
  */
 package standin;
@@ -37,13 +38,11 @@ public class Store {
         }
         for (File f : seeds) {
             JsonElement e = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
-            String name = f.getName().substring(0, f.getName().length() - 5);
+            String name = f.getName().substring(0, f.getName().length() - 5).split("-")[0];
             if (e.isJsonArray()) {
-                List<JsonObject> rows = new ArrayList<>();
                 for (JsonElement row : e.getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject());
+                    add(name, row.getAsJsonObject());
                 }
-                tables.put(name, rows);
             } else if ("config".equals(name)) {
                 config = e.getAsJsonObject();
             }
