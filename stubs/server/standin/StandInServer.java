@@ -219,6 +219,33 @@ public class StandInServer {
     }
 
     /** 一次请求：读好的请求体、表单/JSON/multipart 解析与 JSON 应答 */
+    /** {code, msg} */
+    public static JsonObject codeMsg(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    /** {status:"S", errorCode:"0", errorMsg:"", results} */
+    public static JsonObject statusSuccess(JsonElement results) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "S");
+        o.addProperty("errorCode", "0");
+        o.addProperty("errorMsg", "");
+        o.add("results", results);
+        return o;
+    }
+
+    /** {status:"E", errorCode:"1", errorMsg} */
+    public static JsonObject statusFailure(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "E");
+        o.addProperty("errorCode", "1");
+        o.addProperty("errorMsg", msg);
+        return o;
+    }
+
     public static class Req {
         public final HttpExchange ex;
         public final byte[] body;

@@ -5,10 +5,12 @@
  * task poll, log task query and log upload.
  *
  * Tables read: devices {pistolSn, siteCode}, sites {COMP_*}, employees {STAFF_*, COMP_ID},
- * warehouses {wareHouse, wareHouseName, wareHouseCode}, problemtypes {type_id, type_name},
- * billrules {EWB_*, RD_STATUS, BILL_RULE_ID}, sitetags {tag_code, site_code[]}, versions {taskId,
- * verId, ver, verInfo, flag, time, file}, snapchecks {id, ship_id, siteId, gh_oa, str_cd,
- * order_wgt, crt_tm, reserv_cd} and logtasks {deviceCode, taskId, uploadType, taskAsk}.
+ * warehouses {siteCode (the owning site), wareHouse, wareHouseName, wareHouseCode (the site the
+ * area's goods go to)}, problemtypes {type_id, type_name}, billrules {EWB_*, RD_STATUS,
+ * BILL_RULE_ID}, sitetags {tag_code, site_code[]}, versions {taskId, verId, ver, verInfo, flag,
+ * time, file, type, model (the app type and the device model code the package is for)},
+ * snapchecks {id, ship_id, siteId, gh_oa (the user), str_cd, order_wgt, crt_tm, reserv_cd} and logtasks
+ * {deviceCode, taskId, uploadType, taskAsk}.
  * Tables written: teams, upgradeRecords, logUploads (log files kept under their fileKey).
  */
 package standin;
@@ -22,6 +24,7 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,6 +32,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import static standin.StandInServer.str;
+import static standin.StandInServer.codeMsg;
+import static standin.StandInServer.statusSuccess;
+import static standin.StandInServer.statusFailure;
 
 public class StartCalls {
 
@@ -123,7 +129,7 @@ public class StartCalls {
         req.json(reply);
     }
 
-    /** JSON {siteID, requestTime, accToken} → {errorCode:"0", results:[WareHouseDbModel]}，只给本站点的库区 */
+    /** JSON {siteID, requestTime, accToken} → {errorCode:"0", results:[WareHouseDbModel]}，只给本站点（siteCode）的库区 */
     void warehouses(StandInServer.Req req) throws Exception {
         JsonObject q = req.json();
         String site = str(q, "siteID");
@@ -132,7 +138,7 @@ public class StartCalls {
         } else if (store.find("sites", "COMP_ID", site) == null) {
             req.json(statusFailure("站点不存在：" + site));
         } else {
-            req.json(statusSuccess(rows(store.where("warehouses", "wareHouseCode", site))));
+            req.json(statusSuccess(rows(store.where("warehouses", "siteCode", site))));
         }
     }
 
@@ -252,11 +258,14 @@ public class StartCalls {
         return StandInServer.md5(sb.toString()).toUpperCase();
     }
 
-    /** 在库版本中取高于请求 ver 的最高版本；ver 带 12 位前缀（app 的 UpdateResModel.getVer 去掉它） */
+    /**
+     * 在库版本中取给这一 app 类型（body.type）和机型（body.model）的最高版本，是否比已装的新由 app
+     * 比较；没有时 code 15。ver 带 12 位前缀（app 的 UpdateResModel.getVer 去掉它）
+     */
     private void getTask(StandInServer.Req req, JsonObject body) throws Exception {
         JsonObject newest = null;
-        for (JsonObject v : store.all("versions")) {
-            if (compare(str(v, "ver"), str(body, "ver")) > 0 && (newest == null || compare(str(v, "ver"), str(newest, "ver")) > 0)) {
+        for (JsonObject v : store.where("versions", "model", str(body, "model"))) {
+            if (str(v, "type").equals(str(body, "type")) && (newest == null || compare(str(v, "ver"), str(newest, "ver")) > 0)) {
                 newest = v;
             }
         }
@@ -365,7 +374,7 @@ public class StartCalls {
 
     /************************************ 抽重任务 ************************************/
 
-    /** JSON {userId, siteId} → {errorCode:"200", results:{data:[SnapCheckTaskEntity]}}，本站点的任务 */
+    /** JSON {userId, siteId} → {errorCode:"200", results:{data:[SnapCheckTaskEntity]}}，本站点派给该工号（gh_oa）的任务 */
     void snapCheckTasks(StandInServer.Req req) throws Exception {
         JsonObject q = req.json();
         String site = str(q, "siteId");
@@ -377,7 +386,13 @@ public class StartCalls {
             return;
         }
         JsonObject results = new JsonObject();
-        results.add("data", rows(store.where("snapchecks", "siteId", site)));
+        List<JsonObject> tasks = new ArrayList<>();
+        for (JsonObject t : store.where("snapchecks", "siteId", site)) {
+            if (str(q, "userId").equals(str(t, "gh_oa"))) {
+                tasks.add(t);
+            }
+        }
+        results.add("data", rows(tasks));
         reply.addProperty("errorCode", "200");
         reply.addProperty("errorMsg", "");
         reply.add("results", results);
@@ -474,31 +489,8 @@ public class StartCalls {
 
     /************************************ 应答 ************************************/
 
-    private static JsonObject codeMsg(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return o;
-    }
 
-    /** {status:"S", errorCode:"0", errorMsg:"", results} */
-    private static JsonObject statusSuccess(JsonElement results) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "S");
-        o.addProperty("errorCode", "0");
-        o.addProperty("errorMsg", "");
-        o.add("results", results);
-        return o;
-    }
 
-    /** {status:"E", errorCode:"1", errorMsg} */
-    private static JsonObject statusFailure(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "E");
-        o.addProperty("errorCode", "1");
-        o.addProperty("errorMsg", msg);
-        return o;
-    }
 
     private static JsonArray rows(List<JsonObject> list) {
         JsonArray a = new JsonArray();

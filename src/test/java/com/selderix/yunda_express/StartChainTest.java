@@ -17,6 +17,6 @@ public class StartChainTest {
     public void loginAndTeamLeadToTheMainMenu() throws Exception {
         MainMenuActivity menu = Session.signIn();
         assertNotNull(TmsClazz.getInstance().queryByChecked());
-        assertEquals(12, ((android.widget.GridView) menu.findViewById(R.id.gvMenu)).getAdapter().getCount());
+        assertEquals(13, ((android.widget.GridView) menu.findViewById(R.id.gvMenu)).getAdapter().getCount());
     }
 }

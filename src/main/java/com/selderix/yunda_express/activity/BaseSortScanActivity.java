@@ -24,8 +24,8 @@ public abstract class BaseSortScanActivity extends BaseScanActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The scale may be connected here and again in onResume. onInitBluetooth1 reuses an
-        // existing mElectronicBll instead of creating another.
+        // The scale may be connected here or in onResume. onInitBluetooth1 opens it only while
+        // no mElectronicBll exists, so the scale gets a single connection.
         initPermission();
     }
 
@@ -100,12 +100,12 @@ public abstract class BaseSortScanActivity extends BaseScanActivity{
         if ((!"1".equals(electronicStatus) && !"1".equals(forkliftStatus)) ||  BTAddress.isEmpty()) {
             enterBTSetting();
         } else { // 有设置，开启接收
-            showProgress("蓝牙称连接中...");
             if (mElectronicBll == null) {
+                showProgress("蓝牙称连接中...");
                 // The subclass's handler is passed to the scale connection.
                 mElectronicBll = new BluetoothElectronicBll(this, getInnerHandler());
+                mElectronicBll.open();
             }
-            mElectronicBll.open();
         }
     }
 

@@ -15,6 +15,7 @@ import com.selderix.corelib.event.Event;
 import com.selderix.corelib.util.LogUtil;
 import com.selderix.yunda_express.R;
 import com.selderix.yunda_express.activity.receiptscan.ReceiptManageMenuActivity;
+import com.selderix.yunda_express.activity.business.warehouse.HeadlessCountActivity;
 import com.selderix.yunda_express.activity.setting.AdminSettingMenuActivity;
 import com.selderix.yunda_express.db.dbhelper.TmsCollectNo;
 import com.selderix.yunda_express.db.dbhelper.TmsHeadless;
@@ -89,6 +90,8 @@ public class MainMenuActivity extends BaseMenuActivity {
 				getString(R.string.queryInfo)));
 		menuAdapter.add(new MenuItem("12", R.drawable.ic_shezhi,
 				getString(R.string.Setting)));
+		menuAdapter.add(new MenuItem("13", R.drawable.ic_liucangsaomiao,
+				getString(R.string.headless_scan)));
 		// Registered before runEvent below, so the base-data download result is delivered here.
 		registerCodeForEventListener(BusinessEventCode.DOWNLOAD_BaseData);
 
@@ -183,6 +186,7 @@ public class MainMenuActivity extends BaseMenuActivity {
 			} else if (item.getId().equals("12")) {
 				AdminSettingMenuActivity.launch(this, true);
 			} else if (item.getId().equals("13")) {
+				HeadlessCountActivity.launch(this);
 			}
 		}
 	}

@@ -141,6 +141,7 @@ public class QueryMissionRunner2 extends BaseRunner {
                         }
                     }
                 }
+                TmsLoadUnload.getInstance().inserts(arrays);
             }
 
             event.setSuccess(true);

@@ -54,8 +54,9 @@ public class UpdateResultRunner extends BaseNetRunner {
                     fromJson(resUpdate, new TypeToken<BaseUpdateResModel<UpdateResModel>>() {
                     }.getType());
 
-            // Code 1 means accepted. Any other code returns the server's message.
-            if (baseUpdateXwdResModel.getCode() != 1) {
+            // Code 200 means accepted, as UpdateConfirmAsync reads it. Any other code returns the
+            // server's message.
+            if (baseUpdateXwdResModel.getCode() != 200) {
                 event.addReturnParam(baseUpdateXwdResModel.getMsg());
                 event.setSuccess(false);
                 return;

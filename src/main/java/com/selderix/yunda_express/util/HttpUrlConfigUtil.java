@@ -12,138 +12,177 @@ public class HttpUrlConfigUtil {
     /**
      * 下发场地信息地址
      */
-    public static String BASIC_SITE_URL = getScanDownloadUrl() + "download/companies";
+    public static String BASIC_SITE_URL;
 
     /**
      * 分拣（拣件）查询地址
      */
-    public static String SORT_QUERY_URL = getScanDownloadUrl() + "download/queryCollectInfo";// 获取车货关系
+    public static String SORT_QUERY_URL;// 获取车货关系
     
     /**
      * 分拣（拣件）查询理货地址
      */
-    public static String SORT_QUERY_URL_Tally = getScanDownloadUrl() + "download/queryCollectInfoTally";// 获取车货关系
+    public static String SORT_QUERY_URL_Tally;// 获取车货关系
     
     /**********************************上传接口**********************************************/
     
     /**
      * 上传铅封车信息地址
      */
-    public static String SEALING_SCAN_UPLOAD_URL = getScanUploadUrl() + "lock-car";
+    public static String SEALING_SCAN_UPLOAD_URL;
     
     /**
      * 上传解绑车信息地址
      */
-    public static String UNBIND_SCAN_UPLOAD_URL = getScanUploadUrl() + "unlock-car";
+    public static String UNBIND_SCAN_UPLOAD_URL;
     
     /**
      * 上传装车扫描地址
      */
-    public static String LOAD_SCAN_UPLOAD_URL = getScanUploadUrl() + "load-car";
+    public static String LOAD_SCAN_UPLOAD_URL;
     
     /**
      * 上传装车对接扫描地址
      */
-    public static String DX_SCAN_UPLOAD_URL = getScanUploadUrl() + "group-record";
+    public static String DX_SCAN_UPLOAD_URL;
     
     /**
      * 上传卸车到件扫描地址
      */
-    public static String UNLOAD_SCAN_UPLOAD_URL = getScanUploadUrl() + "unload-car";
+    public static String UNLOAD_SCAN_UPLOAD_URL;
     
     /**
      * 装车清单上传地址
      */
-    public static String LOAD_LIST_UPLOAD_URL = getScanUploadUrl() + "load-car-inventory";
+    public static String LOAD_LIST_UPLOAD_URL;
     
     /**
      * 卸车清单上传地址
      */
-    public static String UNLOAD_LIST_UPLOAD_URL = getScanUploadUrl() + "unload-car-diff";
+    public static String UNLOAD_LIST_UPLOAD_URL;
     
     /**
      * 上传拣件扫描地址
      */
-    public static String COLLECT_SCAN_UPLOAD_URL = getScanUploadUrl() + "add-collect";
+    public static String COLLECT_SCAN_UPLOAD_URL;
     
     /**
      * 理货上传拣件扫描地址
      */
-    public static String COLLECT_SCAN__TALLY_UPLOAD_URL = getScanUploadUrl() + "tally-collect";
+    public static String COLLECT_SCAN__TALLY_UPLOAD_URL;
     
     /**
      * 上传分拣扫描地址
      */
-    public static String SORT_UPLOAD_URL = getScanUploadUrl() + "add-picking";
+    public static String SORT_UPLOAD_URL;
     
     /**
      * 理货上传分拣扫描地址
      */
-    public static String TALLY_SORT_UPLOAD_URL = getScanUploadUrl() + "tally-picking";
+    public static String TALLY_SORT_UPLOAD_URL;
     
     /**
      * 注册并自动登录
      */
-    public static String REGISTER_CHECK = getScanDownloadUrl() + "pda/verify";
+    public static String REGISTER_CHECK;
     
     /**
      * 登录
      */
-    public static String LOGIN_CHECK = getScanDownloadUrl() + "pda/login";
+    public static String LOGIN_CHECK;
     
     /**
      * 查询mo订单从远程请求信息
      */
-    public static String SITE_URL = getSiteUrl();
+    public static String SITE_URL;
      
     /**
      * 上传订单sorting的地址
      */
-    public static String SORT_UPLOAD_URL2 = getSortUploadUrl() + "/traySortErr/doCreateCollectErr";
+    public static String SORT_UPLOAD_URL2;
     
     /**
      * 卸车上传时间的结果
      */
-    public static String QUERY_MISSION = getSortUploadUrl() + "/hdvrCks/down";// 拿到filename
+    public static String QUERY_MISSION;// 拿到filename
     
-    public static String QUERY_TASK = getSortUploadUrl() + "/downLoad/hdvrIfo";// 拿到文件
+    public static String QUERY_TASK;// 拿到文件
     
-    public static String DiffApply = getSortUploadUrl() + "/czcf/up_data";
+    public static String DiffApply;
     
     /**
      * 下载班次
      */
-    public static String DownloadClazz = getSortUploadUrl() + "/teamMatnDown/queryList.do";
+    public static String DownloadClazz;
     
     /**
      * 下载理货仓库
      */
-    public static String DownloadWareHouse = getSortUploadUrl() + "/wareHouse/wareHouseDown";
+    public static String DownloadWareHouse;
     
-    public static String UPLOAD_CLEARANCE = getScanUploadUrl() + "clearance";//上传装车确认
+    public static String UPLOAD_CLEARANCE;//上传装车确认
     
-    public static String UPLOAD_CLEARANCE_DIFF = getScanUploadUrl() + "clearance_dif";//上传装车确认（差异）
+    public static String UPLOAD_CLEARANCE_DIFF;//上传装车确认（差异）
     
     /**
      * 获取异常区域
      */
-    public static String DOWNLOAD_ABNORMAL_AREA = getSortUploadUrl() + "/abnormalSite/queryInfo";
+    public static String DOWNLOAD_ABNORMAL_AREA;
     
     /**
      * 获取异常运单
      */
-    public static String DOWNLOAD_ABNORMAL_EWBS = getTaskDowndUrl() + "/ohms/pda/hdvrCks/baseDown";
+    public static String DOWNLOAD_ABNORMAL_EWBS;
     
     /**
      * 上传异常区域扫描记录
      */
-    public static String UPLOAD_ABNORMAL_AREA = getScanUploadUrl() + "abnormal-area";
+    public static String UPLOAD_ABNORMAL_AREA;
     
     /**
      * 查询所有车辆黑名单信息
      */
-    public static String CARLICENSE_QUERY = getCarLicenseUrl();
+    public static String CARLICENSE_QUERY;
     
+    static {
+        reload();
+    }
+
+    /**
+     * 按保存的服务器设置生成以上各接口地址；服务器地址保存后调用，下一次请求即用新地址
+     */
+    public static void reload() {
+        BASIC_SITE_URL = getScanDownloadUrl() + "download/companies";
+        SORT_QUERY_URL = getScanDownloadUrl() + "download/queryCollectInfo";
+        SORT_QUERY_URL_Tally = getScanDownloadUrl() + "download/queryCollectInfoTally";
+        SEALING_SCAN_UPLOAD_URL = getScanUploadUrl() + "lock-car";
+        UNBIND_SCAN_UPLOAD_URL = getScanUploadUrl() + "unlock-car";
+        LOAD_SCAN_UPLOAD_URL = getScanUploadUrl() + "load-car";
+        DX_SCAN_UPLOAD_URL = getScanUploadUrl() + "group-record";
+        UNLOAD_SCAN_UPLOAD_URL = getScanUploadUrl() + "unload-car";
+        LOAD_LIST_UPLOAD_URL = getScanUploadUrl() + "load-car-inventory";
+        UNLOAD_LIST_UPLOAD_URL = getScanUploadUrl() + "unload-car-diff";
+        COLLECT_SCAN_UPLOAD_URL = getScanUploadUrl() + "add-collect";
+        COLLECT_SCAN__TALLY_UPLOAD_URL = getScanUploadUrl() + "tally-collect";
+        SORT_UPLOAD_URL = getScanUploadUrl() + "add-picking";
+        TALLY_SORT_UPLOAD_URL = getScanUploadUrl() + "tally-picking";
+        REGISTER_CHECK = getScanDownloadUrl() + "pda/verify";
+        LOGIN_CHECK = getScanDownloadUrl() + "pda/login";
+        SITE_URL = getSiteUrl();
+        SORT_UPLOAD_URL2 = getSortUploadUrl() + "/traySortErr/doCreateCollectErr";
+        QUERY_MISSION = getSortUploadUrl() + "/hdvrCks/down";
+        QUERY_TASK = getSortUploadUrl() + "/downLoad/hdvrIfo";
+        DiffApply = getSortUploadUrl() + "/czcf/up_data";
+        DownloadClazz = getSortUploadUrl() + "/teamMatnDown/queryList.do";
+        DownloadWareHouse = getSortUploadUrl() + "/wareHouse/wareHouseDown";
+        UPLOAD_CLEARANCE = getScanUploadUrl() + "clearance";
+        UPLOAD_CLEARANCE_DIFF = getScanUploadUrl() + "clearance_dif";
+        DOWNLOAD_ABNORMAL_AREA = getSortUploadUrl() + "/abnormalSite/queryInfo";
+        DOWNLOAD_ABNORMAL_EWBS = getTaskDowndUrl() + "/ohms/pda/hdvrCks/baseDown";
+        UPLOAD_ABNORMAL_AREA = getScanUploadUrl() + "abnormal-area";
+        CARLICENSE_QUERY = getCarLicenseUrl();
+    }
+
     /**********************************将IP+Port变成动态变化**********************************************/
     public static String getScanDownloadUrl()
     {

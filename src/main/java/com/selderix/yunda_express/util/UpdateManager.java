@@ -7,10 +7,11 @@ import android.content.DialogInterface;
 import android.os.Handler;
 
 import com.selderix.corelib.dialog.UpdateDialogFragment;
+import com.selderix.corelib.util.LogUtil;
 import com.selderix.yunda_express.runner.entity.UpdateResModel;
 
 /**
- * 版本升级：提示新版本，下载安装包并交给系统安装。
+ * 版本升级：提示新版本，下载安装包并交给设备的安装器。
  * 升级开始后 updateState 不再是 4，下次登录时上报升级结果（UpdateConfirmAsync）。
  */
 public class UpdateManager {
@@ -57,7 +58,12 @@ public class UpdateManager {
 
     private void downloadAndInstall() {
         SPUtil.saveInt("updateState", STATE_UPGRADING);
-        UpdateDialogFragment.getInstance(updateResModel.getPath())
-                .show(((Activity) context).getFragmentManager(), "UpdateDialog");
+        // 有安装回调即由设备的安装器（ApplicationManager）静默安装，设备不支持时改用系统安装界面
+        UpdateDialogFragment.getInstance(updateResModel.getPath(), new UpdateDialogFragment.PmInstallListener() {
+            @Override
+            public void onSuccessed() {
+                LogUtil.info("升级包安装成功：" + updateResModel.getVer());
+            }
+        }).show(((Activity) context).getFragmentManager(), "UpdateDialog");
     }
 }

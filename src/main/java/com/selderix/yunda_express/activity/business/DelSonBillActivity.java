@@ -201,8 +201,8 @@ public class DelSonBillActivity extends BaseScanActivity {
             voidHewbNo2(barcode, mScanType, model, null);
         } else if (event.getEventCode() == BusinessEventCode.UnloadHewbsUpload) {
             String barcode = (String) event.getParamAtIndex(0);
-            String mScanType = (String) event.getParamAtIndex(3);
-            LoadUnloadDbModel model = (LoadUnloadDbModel) event.getParamAtIndex(4);
+            String mScanType = (String) event.getParamAtIndex(6);
+            LoadUnloadDbModel model = (LoadUnloadDbModel) event.getParamAtIndex(7);
             // The progress dialog stays up here, because this branch only chains OfflineQuery with
             // barcode, ewbNo and model.
             runEvent(BusinessEventCode.OfflineQuery, barcode, mScanType, model);
@@ -392,7 +392,7 @@ public class DelSonBillActivity extends BaseScanActivity {
                     break;
                 case "22"://卸车扫描
                 case "25"://离线卸车
-                    runEvent(BusinessEventCode.UnloadHewbsUpload, barcode, mScanType, 1, ewbNo, model);
+                    runEvent(BusinessEventCode.UnloadHewbsUpload, barcode, mScanType, 1, model.getEwbsListNo(), null, TAG, ewbNo, model);
                     break;
                 case "16":
                     runEvent(BusinessEventCode.DxScanUploadLoad, barcode, mScanType, 1, "16", model, ewbNo);

@@ -270,13 +270,13 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
                 } else {
                     if (!StringUtils.isSupSiteType(mSiteCode, receiptInfoResponseModel.getSendSiteCode())) {
                         ToastUtil.playErrorSound(ReceiptSendAndReachScanActivity.this);
-                        tips(receiptInfoResponseModel);
+                        tips(receiptInfoResponseModel2, receiptInfoResponseModel);
                     } else {
-                        insertdata(receiptInfoResponseModel);
+                        insertdata(receiptInfoResponseModel2, receiptInfoResponseModel);
                     }
                 }
             } else {  //未知
-                insertdata(receiptInfoResponseModel);
+                insertdata(receiptInfoResponseModel2, receiptInfoResponseModel);
 
             }
         } catch (Exception e) {

@@ -46,9 +46,14 @@ public class AdminSettingMenuActivity extends BaseMenuActivity {
         menuAdapter.add(new MenuItem("2", R.drawable.ic_fuwudizhi, getString(R.string.view_serviceaddress)));//服务器地址
         menuAdapter.add(new MenuItem("3", R.drawable.ic_shujuxiazai, getString(R.string.view_downData)));//基础数据下载
         menuAdapter.add(new MenuItem("4", R.drawable.ic_tuanduiguanli, getString(R.string.Team_Management_Title), getIntent().getBooleanExtra("AdminSettingMenuActivity", false)));//团队管理
+        menuAdapter.add(new MenuItem("13", R.drawable.ic_tuanduiguanli, getString(R.string.Team_Management_Title), getIntent().getBooleanExtra("AdminSettingMenuActivity", false)));//团队管理（组员）
+        menuAdapter.add(new MenuItem("14", R.drawable.ic_tuanduiguanli, getString(R.string.Admin_Setting_ClazzInfo)));//班组维护表
         menuAdapter.add(new MenuItem("8", R.drawable.ic_dianzichengguanli, getString(R.string.Admin_Setting_ET)));//电子秤管理
+        menuAdapter.add(new MenuItem("5", R.drawable.ic_shezhi, getString(R.string.Admin_Setting_Ring)));//蓝牙指环
+        menuAdapter.add(new MenuItem("9", R.drawable.ic_shezhi, getString(R.string.Admin_Setting_Print)));//蓝牙打印机
         menuAdapter.add(new MenuItem("7", R.drawable.ic_zhengtuopizhong, getString(R.string.view_weight)));//整托皮重
         menuAdapter.add(new MenuItem("11", R.drawable.ic_rizhitiqu, getString(R.string.log_upload)));//日志提取
+        menuAdapter.add(new MenuItem("12", R.drawable.ic_shujuxiazai, getString(R.string.view_up)));//软件升级
         menuAdapter.add(new MenuItem("10", R.drawable.ic_chengxutuichu, getString(R.string.APPExit)));//程序退出
     }
 
@@ -77,11 +82,22 @@ public class AdminSettingMenuActivity extends BaseMenuActivity {
                 showExitDialog();
             }else if(item.getId()=="8"){
                 ActivityEntry.electronicActivityLaunch(this);
+            }else if(item.getId()=="9"){
+                BluetoothPrintActivity.launch(this);
             }else if(item.getId()=="10"){
                 showExitDialog();
             }
             else if(item.getId()=="11"){
                 ActivityEntry.logUploadActivityLaunch(this);
+            }
+            else if(item.getId()=="12"){
+                UpgradeSoftwareSettingActivity.launch(this);
+            }
+            else if(item.getId()=="13"){
+                ActivityEntry.TeamManagementActivityLaunch(this, false);
+            }
+            else if(item.getId()=="14"){
+                ActivityEntry.clazzInfoActivityLaunch(this, "1");
             }
         }
     }

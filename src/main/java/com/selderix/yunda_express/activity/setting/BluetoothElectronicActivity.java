@@ -233,10 +233,10 @@ public class BluetoothElectronicActivity extends BaseActivity implements Compoun
             SPUtil.saveString("BTTapeMac", mac);
         } else {
             SPUtil.saveString("BTElectronicMAC", mac);
+            SPUtil.saveString("electronicStatus", cbRingStatus.isChecked() ? "1" : "0");
+            SPUtil.saveString("ForkliftStatus", cbForklift.isChecked() ? "1" : "0");
         }
 
-        SPUtil.saveString("electronicStatus", cbRingStatus.isChecked() ? "1" : "0");
-        SPUtil.saveString("ForkliftStatus", cbForklift.isChecked() ? "1" : "0");
         SPUtil.saveString("TapeStatus", cb_tape.isChecked() ? "1" : "0");
     }
 

@@ -350,6 +350,7 @@ public class LogUploadActivity extends BaseActivity {
         public void update(int pos, String name) {
             position = pos;
             cb.setText(name);
+            cb.setChecked(listLog.get(pos).isChecked);
         }
     }
 

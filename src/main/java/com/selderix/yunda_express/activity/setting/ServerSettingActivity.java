@@ -16,6 +16,7 @@ import com.selderix.yunda_express.view.InputMethodManagerTool;
 import com.selderix.corelib.util.ToastUtil;
 import com.selderix.yunda_express.R;
 import com.selderix.yunda_express.activity.BaseActivity;
+import com.selderix.yunda_express.util.HttpUrlConfigUtil;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.ValidationResult;
 import com.selderix.yunda_express.util.common.Common;
@@ -578,6 +579,7 @@ public class ServerSettingActivity extends BaseActivity implements TextView.OnEd
         } else {
             SPUtil.saveString("TestOrNormal", "normal");
         }
+        HttpUrlConfigUtil.reload();
 
 
         com.selderix.yunda_express.util.ToastUtil.showSuccess(this, "保存成功");

@@ -41,7 +41,7 @@ public class ProblemQueryAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter
         itemHolder.tvTime.setText(DateUtil.parseTime(data.getCreatedTime()));
         itemHolder.tvSite.setText(data.getScanSite());
         // Site names are joined one per line with no trailing newline, e.g. sites A, B, C give
-        // "A\nB\nC".
+        // "A\nB\nC". A record without sites empties the field, which a reused row may still hold.
         if(data.getSite()!=null&&data.getSite().size()>0){
             StringBuilder  stringBuilder=new StringBuilder();
             for (int i = 0; i < data.getSite().size(); i++) {
@@ -51,6 +51,8 @@ public class ProblemQueryAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter
                 }
             }
             itemHolder.tvReceiveSite.setText(stringBuilder.toString());
+        } else {
+            itemHolder.tvReceiveSite.setText("");
         }
         itemHolder.tvRemark.setText(data.getDescribe());
         // A new listener is attached on every bind, so a recycled row's button always opens the

@@ -44,19 +44,27 @@ public class DownloadCleanStoreDiffTaskRunner extends BaseNetRunner {
             Type type = new TypeToken<BaseCleanStoreResModel<List<BuildCleanStoreModel>>>(){}.getType();
             final BaseCleanStoreResModel<List<BuildCleanStoreModel>> td_list = gson.fromJson(jsonResult,type);
 
-            // On status "S" the local type-"34" rows are deleted whether or not tasks came back.
-            // An empty result therefore clears the local list but is still reported as failure
-            // with resDesc.
+            // On status "S" the local type-"34" rows are deleted whether or not tasks came back,
+            // except paused tasks (upload status "1"), which are put back as they were. An empty
+            // result therefore clears the local list but is still reported as failure with
+            // resDesc.
             if("S".equals(td_list.getStatus())){
+                List<BuildCleanStoreModel> paused = TmsClearStore.getInstance().queryByUploadStatus("34");
                 if (null==td_list.getResult() || td_list.getResult().size()<=0){
                     TmsClearStore.getInstance().delete("34");
+                    TmsClearStore.getInstance().inserts(paused);
                     event.addReturnParam(td_list.getResDesc());
                     event.setSuccess(false);
                 }else {
                     TmsClearStore.getInstance().delete("34");
+                    TmsClearStore.getInstance().inserts(paused);
                     // Each task is tagged with scan type "34" and upload status "0" before insert,
-                    // so the next download's delete("34") replaces it.
+                    // so the next download replaces it. The server's copy of a paused task is
+                    // skipped.
                     for (BuildCleanStoreModel model:td_list.getResult()){
+                        if (TmsClearStore.getInstance().isPauseByDiffId(model.getDiffCod(), "34")) {
+                            continue;
+                        }
                         model.setScanType("34");
                         model.setUploadStatus("0");
                         TmsClearStore.getInstance().insert(model);

@@ -49,11 +49,17 @@ public class DownloadCleanStoreTaskRunner extends BaseNetRunner {
                 // type-"33" rows in place and still reports success.
                 if (null!=td_list.getResult() && td_list.getResult().size()>0){
                     // Old type-"33" rows are removed only once a non-empty list has arrived, so an
-                    // error or empty reply never clears them.
+                    // error or empty reply never clears them. Paused tasks (upload status "1") are
+                    // put back as they were, and the server's copy of a paused task is skipped.
+                    List<BuildCleanStoreModel> paused = TmsClearStore.getInstance().queryByUploadStatus("33");
                     TmsClearStore.getInstance().delete("33");
+                    TmsClearStore.getInstance().inserts(paused);
                     for (BuildCleanStoreModel model:td_list.getResult()){
-                        // Rows are tagged "33" with upload status "0", so the delete above can
-                        // replace them on the next download.
+                        if (TmsClearStore.getInstance().isPauseByDocId(model.getDocId(), "33")) {
+                            continue;
+                        }
+                        // Rows are tagged "33" with upload status "0", so the next download
+                        // replaces them.
                         model.setScanType("33");
                         model.setUploadStatus("0");
                         TmsClearStore.getInstance().insert(model);

@@ -69,6 +69,7 @@ public class SnapCheckPauseActivity extends BaseActivity {
                     // outlives its task.
                     TmsSnapCheckInfo.getInstance().deleteById(listModel.get(i).getId(), listModel.get(i).getShip_id());
                     TmsSnapCheckSpec.getInstance().deleteById(listModel.get(i).getId(), listModel.get(i).getShip_id());
+                    listModel.remove(i--);
                 } else {
                     // Time left before the seven-day limit. 7*24*3600*1000 is 604,800,000, which
                     // still fits in an int. A task paused 1 day 2 h 30 min ago shows 5天21时30分;
@@ -77,7 +78,7 @@ public class SnapCheckPauseActivity extends BaseActivity {
                     String daoJishi = time / (24 * 3600 * 1000) + "天" + time % (24 * 3600 * 1000) / (3600 * 1000) + "时" + time % (3600 * 1000) / (60 * 1000) + "分";
                     // The index column counts down, so with three tasks the first row shows 3.
                     CommonBindColumn column = new CommonBindColumn(-1, new String[]{listModel.size() - i + "", listModel.get(i).getId(), listModel.get(i).getReserv_cd(), daoJishi});
-                    lvListView.addRecord(column);
+                    lvListView.addRecord1(column);
                 }
             }
 

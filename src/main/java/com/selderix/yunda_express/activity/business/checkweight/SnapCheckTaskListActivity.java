@@ -62,7 +62,7 @@ public class SnapCheckTaskListActivity extends BaseActivity {
                 // The index counts down from the list size, and the last column shows the task's
                 // creation time.
                 CommonBindColumn column = new CommonBindColumn(-1, new String[]{listModel.size() - i + "", listModel.get(i).getId(), listModel.get(i).getReserv_cd(), listModel.get(i).getCrt_tm()});
-                lvListView.addRecord(column);
+                lvListView.addRecord1(column);
             }
 
         } catch (Exception e) {

@@ -285,20 +285,22 @@ public class CleanStoreDiffListActivity extends BaseScanActivity implements NetC
         }
     }
 
-    //上传数据成功,1清除本地数据  2更新界面显示
+    //上传数据成功,清除本地的任务和扫描数据并关闭页面
     private void handlerDataBase() {
-        // Local scan rows are removed only after the upload succeeds. If the delete fails, there
-        // is no success toast and no refresh.
-        if (TmsClearStoreScan.getInstance().deleteByPrgeId(mPrgeId, mScanType)) {
+        // The task row and the scan rows are removed only after the upload succeeds. If a delete
+        // fails, there is no success toast and the screen stays.
+        if (TmsClearStore.getInstance().deleteByDiffCod(mPrgeId)
+                && TmsClearStoreScan.getInstance().deleteByPrgeId(mPrgeId, mScanType)) {
             ToastUtil.showSuccess(this, "上传成功");
-            flushUi(0);
+            finish();
         }
     }
 
     private void saveData(Event event) {
         EwbNoResEntity entity = (EwbNoResEntity) event.getReturnParamAtIndex(0);
-        // A reply with no child list saves nothing and leaves isScan unchanged.
-        if (entity.getHewbList() == null) {
+        // A reply with an empty child list (a bill the server doesn't know) saves nothing and leaves
+        // isScan unchanged.
+        if (entity.getHewbList().isEmpty()) {
             ToastUtil.showError(this, getString(R.string.Download_Data_Null));
             return;
         }

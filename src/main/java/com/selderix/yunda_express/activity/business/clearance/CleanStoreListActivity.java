@@ -272,9 +272,10 @@ public class CleanStoreListActivity extends BaseScanActivity implements NetCallB
      * 反写运单到运单表
      */
     private void saveData(Event event) {
-        // The response has to be an EwbNoResEntity. A null sub-bill list is reported as no data.
+        // The response has to be an EwbNoResEntity. An empty sub-bill list (a bill the server
+        // doesn't know) is reported as no data.
         EwbNoResEntity mEntity = (EwbNoResEntity) event.getReturnParamAtIndex(0);
-        if (mEntity.getHewbList() == null) {
+        if (mEntity.getHewbList().isEmpty()) {
             ToastUtil.showError(this, getString(R.string.Download_Data_Null));
             return;
         }

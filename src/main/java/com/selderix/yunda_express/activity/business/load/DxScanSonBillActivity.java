@@ -189,9 +189,9 @@ public class DxScanSonBillActivity extends BaseScanActivity implements AdapterVi
                 // 合票(实际件)已存在则增加一条扫描记录
                 int ewbNum = Integer.parseInt(sonBillAdapterList.get(flag).getScanNum());
                 sonBillAdapterList.get(flag).setScanNum(String.valueOf(ewbNum + 1));
-                // An existing entry's scan type is replaced only by a non-empty service type.
+                // An existing entry's service type is replaced only by a non-empty one.
                 if(!TextUtils.isEmpty(mLoadUnloadDbModel.getServiceType())){
-                    sonBillAdapterList.get(flag).setScanType(mLoadUnloadDbModel.getServiceType());
+                    sonBillAdapterList.get(flag).setServiceType(mLoadUnloadDbModel.getServiceType());
                 }
             }
         }

@@ -18,6 +18,7 @@ import com.selderix.yunda_express.db.dbhelper.TmsSite;
 import com.selderix.yunda_express.model.LoadUnloadDbModel;
 import com.selderix.yunda_express.model.SiteInformModle;
 import com.selderix.yunda_express.runner.BusinessEventCode;
+import com.selderix.yunda_express.runner.entity.scanPlatformEntity.res.EwbNoResEntity;
 import com.selderix.yunda_express.util.DateUtil;
 import com.selderix.yunda_express.util.RegexTool;
 import com.selderix.yunda_express.util.SPUtil;
@@ -170,7 +171,7 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
     }
 
     private void uploadHewbNo(String hewbNo) {
-        this.runEvent(BusinessEventCode.UploadHewbNoLoad, hewbNo, mScanType);
+        this.runEvent(BusinessEventCode.UploadHewbNoLoad, hewbNo, mScanType, 0);
     }
 
     private void validation(final String waybill, final SonBillBean.PdaewbinfoBean pdaewbinfoBean) {
@@ -178,7 +179,7 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
             // 虽说验证当前是否有本地网点，但是暂时如果查询不到只会出错，并不影响界面
             SiteInformModle siteInformMode = TmsSite.findBySiteCode(mNextSiteCode);
             // A site type containing neither "网点" nor "分拨" stores nothing and shows nothing.
-            if (siteInformMode.getSITE_TYPE().contains("网点")) {
+            if (StringUtils.getSiteType(mNextSiteCode).contains("网点")) {
                 SiteInformModle childSiteInformModle = TmsSite.findByName(mNextSiteName);
                 // Stored without asking when the next site is the dispatch site, or when the site
                 // found by the next site's name has the next site code as parent. Otherwise the
@@ -203,7 +204,7 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
                             });
                 }
             }
-            else if (siteInformMode.getSITE_TYPE().contains("分拨")) {
+            else if (StringUtils.getSiteType(mNextSiteCode).contains("分拨")) {
                 // Without a route line there is nothing to check, so the bill is stored directly.
                 if (pdaewbinfoBean.getRtLine() != null) {
                     SonBillBean.RtLineBean rtLineBean = pdaewbinfoBean.getRtLine();
@@ -286,7 +287,7 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
         if (event.getEventCode() == BusinessEventCode.OfflineQuery
                 && TAG.equals(event.getParamAtIndex(1))) {
             this.dismissProgress();
-            SonBillBean bean = (SonBillBean) event.getReturnParamAtIndex(0);
+            SonBillBean bean = SonBillBean.of((EwbNoResEntity) event.getReturnParamAtIndex(0));
             try {
                 // Only the first record is used; a null sub-bill list means there is nothing to
                 // store.

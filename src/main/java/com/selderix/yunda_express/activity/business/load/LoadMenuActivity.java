@@ -34,6 +34,10 @@ public class LoadMenuActivity extends BaseMenuActivity {
         getString(R.string.LoadMenu_Hanging_Box)));
     menuAdapter.add(
         new MenuItem("2", R.drawable.ic_duanwangzhuangche, getString(R.string.LoadMenu_OffLine)));
+    menuAdapter.add(
+        new MenuItem("3", R.drawable.ic_zhuangcherenwu, getString(R.string.Load_Title)));
+    menuAdapter.add(
+        new MenuItem("4", R.drawable.ic_wuzhihuafengqian, getString(R.string.Sealing_Scan_Title)));
   }
 
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

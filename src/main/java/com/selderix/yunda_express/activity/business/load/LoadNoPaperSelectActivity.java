@@ -182,7 +182,7 @@ public class LoadNoPaperSelectActivity extends BaseActivity implements View.OnCl
                     }
 
                     return;
-                } else if (selectList == null && TmsLoadUnload.getInstance().findPauseByEwbsListNo(selectList.get(select).getHdvrCd(), "23")) {
+                } else if (selectList != null && TmsLoadUnload.getInstance().findPauseByEwbsListNo(selectList.get(select).getHdvrCd(), "23")) {
                     ToastUtil.showError(this, getString(R.string.BuildTask_Text0));
                     return;
                 }

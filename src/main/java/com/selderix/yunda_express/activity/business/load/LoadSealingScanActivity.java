@@ -804,7 +804,7 @@ public class LoadSealingScanActivity extends BaseScanActivity {
             RealFrgtSumReqModel frgtSumReqModel = new RealFrgtSumReqModel();
             frgtSumReqModel.setOptBy(Common.UseId);
             frgtSumReqModel.setOptSite(Common.SiteCode);
-            frgtSumReqModel.setHdvrCd(etEwbs.getText().toString().trim());
+            frgtSumReqModel.setHdvrCd(model.getEWBS_LIST_NO());
             showProgress(getString(R.string.searching));
             runEvent(BusinessEventCode.RealFrgtSum, GsonUtil.toJson(frgtSumReqModel));
             etEwbs.setText("");

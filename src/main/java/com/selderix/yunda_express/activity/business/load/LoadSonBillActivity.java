@@ -43,6 +43,7 @@ import com.selderix.yunda_express.model.LoadUnloadDbModel;
 import com.selderix.yunda_express.model.SiteInformModle;
 import com.selderix.yunda_express.model.SiteTagModel;
 import com.selderix.yunda_express.runner.BusinessEventCode;
+import com.selderix.yunda_express.service.UploadLoadService;
 import com.selderix.yunda_express.runner.entity.scanPlatformEntity.BaseResEntity;
 import com.selderix.yunda_express.runner.entity.scanPlatformEntity.res.EwbNoResEntity;
 import com.selderix.yunda_express.util.DateUtil;
@@ -165,6 +166,12 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UploadLoadService.close(this);
+    }
+
+    @Override
     protected void initValue() {
         Intent intent = getIntent();
         mScanType = intent.getStringExtra("scan_type");
@@ -181,6 +188,8 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
         normLoad = intent.getStringExtra("car_norm_load");
         nopaper = intent.getStringExtra("nopaper");
         arvSiteBlStore = intent.getStringExtra("arvSiteBlStore");
+        // 后台定时补传本任务未上传的子单，离开页面时停止
+        UploadLoadService.launch(this, mEwbListNo, mScanType);
 
         sonBillAdapter = new LoadSonBillAdapter(this, sonBillAdapterList);
         listView.setAdapter(sonBillAdapter);
@@ -1306,7 +1315,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                 int num = Integer.parseInt(sonBillAdapterList.get(number).getScanNum());
                 sonBillAdapterList.get(number).setScanNum(String.valueOf(++num));
                 if (!TextUtils.isEmpty(model.getServiceType())) {
-                    sonBillAdapterList.get(number).setScanType(model.getServiceType());
+                    sonBillAdapterList.get(number).setServiceType(model.getServiceType());
                 }
             }
         }

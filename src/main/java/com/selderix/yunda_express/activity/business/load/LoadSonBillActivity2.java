@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.selderix.corelib.dialog.OneButtonDialogFragment;
 import com.selderix.corelib.dialog.TwoButtonsDialogFragment;
 import com.selderix.corelib.event.Event;
@@ -24,8 +25,8 @@ import com.selderix.yunda_express.db.dbhelper.TmsSite;
 import com.selderix.yunda_express.model.LoadUnloadDbModel;
 import com.selderix.yunda_express.model.SiteInformModle;
 import com.selderix.yunda_express.runner.BusinessEventCode;
-import com.selderix.yunda_express.runner.entity.BaseJsonEntity;
-import com.selderix.yunda_express.runner.entity.BaseXmlParsing;
+import com.selderix.yunda_express.runner.entity.scanPlatformEntity.BaseResEntity;
+import com.selderix.yunda_express.runner.entity.scanPlatformEntity.res.EwbNoResEntity;
 import com.selderix.yunda_express.util.DateUtil;
 import com.selderix.yunda_express.util.DialogUtils;
 import com.selderix.yunda_express.util.RegexTool;
@@ -216,7 +217,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
 
         // No progress dialog is shown for single-child uploads, and failures of this event are not
         // reported.
-        runEvent(BusinessEventCode.UploadHewbNoLoad, hewbNo, mScanType);
+        runEvent(BusinessEventCode.UploadHewbNoLoad, hewbNo, mScanType, 0);
     }
 
     @Override
@@ -228,7 +229,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                 dismissProgress();
                 isScan = false;
                 try {
-                    SonBillBean sonBillBean = (SonBillBean) event.getReturnParamAtIndex(0);
+                    SonBillBean sonBillBean = SonBillBean.of((EwbNoResEntity) event.getReturnParamAtIndex(0));
                     SonBillBean.PdaewbinfoBean pdaewbinfoBean = sonBillBean.getPdaewbinfo().get(0);
 //                    子单号
                     String hewbNo = (String) event.getParamAtIndex(0);
@@ -260,18 +261,16 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                 return;
             }
             // All children not yet uploaded are queued before the response is parsed, so this runs
-            // even when the load upload status is not "S".
+            // even when the load upload code is not 0.
             List<LoadUnloadDbModel> loadUnloadList = TmsLoadUnload.getInstance().findAllNotUploadHewbNo(mEwbListNo, mScanType);
             if (loadUnloadList != null) {
                 runEvent(BusinessEventCode.UploadAllLoadHewbNo, loadUnloadList, mScanType);
             }
 
-            BaseJsonEntity loadEntity;
+            BaseResEntity loadEntity;
             try {
-                loadEntity = BaseXmlParsing
-                        .getResponseEntity(BaseJsonEntity.class,
-                                str);
-                if ("S".equals(loadEntity.status)) {
+                loadEntity = new Gson().fromJson(str, BaseResEntity.class);
+                if (loadEntity.getCode() == 0) {
 
 //                    删除暂存记录
                     if (TmsLoadUnload.getInstance().deleteByEwbsListNo(mEwbListNo, mScanType)) {
@@ -282,7 +281,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                         finish();
                     }
                 } else
-                    ToastUtil.showError(this, "装车上传失败：" + loadEntity.errorMsg);
+                    ToastUtil.showError(this, "装车上传失败：" + loadEntity.getMsg());
             } catch (Exception e) {
                 LogUtil.error(this.getClass().getSimpleName() + e.getMessage());
             }
@@ -423,7 +422,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
             final SiteInformModle siteInformModle = TmsSite.findBySiteCode(next_site_code);
             if (siteInformModle != null) {
 //        下一站是网点还是分拨中心
-                if (siteInformModle.getSITE_TYPE().contains("网点")) {
+                if (StringUtils.getSiteType(next_site_code).contains("网点")) {
 //            当前选择的下一站名称就是从服务器收到的中转站进入，直接录入数据库
 //当前下一站为分拨网点下的子网点
                     if (next_site_name.equals(pdaewbinfoBean.getDISPATCH_SITE_NAME()) || siteInformModle.getPARENT_SITE_CODE().equals(next_site_code)) {
@@ -445,7 +444,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                                 });
 
                     }
-                } else if (siteInformModle.getSITE_TYPE().contains("分拨")) {
+                } else if (StringUtils.getSiteType(next_site_code).contains("分拨")) {
                     if (pdaewbinfoBean.getRtLine() != null) {
                         SonBillBean.RtLineBean littleTrunkLineBean = pdaewbinfoBean.getRtLine();
                         wrongValidate(hewbNo, next_site_name, littleTrunkLineBean, pdaewbinfoBean);

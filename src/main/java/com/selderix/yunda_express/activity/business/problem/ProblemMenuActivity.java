@@ -20,12 +20,14 @@ public class ProblemMenuActivity extends BaseMenuActivity {
 
         menuAdapter.add(new MenuItem("0", R.drawable.chuku, "问题件登记"));
         menuAdapter.add(new MenuItem("1", R.drawable.chukutingdian, "问题件查询"));
+        menuAdapter.add(new MenuItem("2", R.drawable.chuku, "问题件修复上报"));
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
-        // Positions follow the order of the adds in onCreate: 0 is registration and 1 is query.
+        // Positions follow the order of the adds in onCreate: 0 is registration, 1 is query and 2 is
+        // the repair report.
         // Reordering the adds changes which screen a row opens.
         switch (position) {
             case 0:
@@ -33,6 +35,9 @@ public class ProblemMenuActivity extends BaseMenuActivity {
                 break;
             case 1:
                 startActivity(new Intent(this, ProblemQueryActivity.class));
+                break;
+            case 2:
+                startActivity(new Intent(this, ProblemRepairActivity.class));
                 break;
         }
     }

@@ -158,7 +158,11 @@ public class ProblemQueryActivity extends BaseScanActivity implements ProblemQue
         super.onEventRunFailed(event);
         dismissProgress();
 
-        // On failure, the first return parameter is the message shown to the user.
+        // On failure, the first return parameter is the message shown to the user, and the records
+        // of an earlier bill are no longer shown.
+        if (mQueryAdapter != null) {
+            mQueryAdapter.clear();
+        }
         String msg = (String) event.getReturnParamAtIndex(0);
         ToastUtil.showError(ProblemQueryActivity.this, msg);
     }

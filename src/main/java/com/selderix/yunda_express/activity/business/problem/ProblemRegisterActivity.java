@@ -488,7 +488,7 @@ public class ProblemRegisterActivity extends BaseScanActivity {
             etRemark.selectAll();
             return;
         }
-        if (spType.getSelectedItemPosition() == 0) {
+        if (spType.getSelectedItemPosition() <= 0) {
             ToastUtil.showError(this, "\u8bf7\u9009\u62e9\u95ee\u9898\u7c7b\u578b\uff01");
             return;
         }
@@ -717,9 +717,9 @@ public class ProblemRegisterActivity extends BaseScanActivity {
             ToastUtil.showSuccess(this, "\u95ee\u9898\u4ef6\u4e0a\u4f20\u6210\u529f");
         } else if (event.getEventCode() == BusinessEventCode.OfflineQuery) {  //问题件登记验单按钮
             EwbNoResEntity model = (EwbNoResEntity) event.getReturnParamAtIndex(0);
-            // A null sub-bill list is treated as bill not found, and the previous form state is
+            // An empty sub-bill list is treated as bill not found, and the previous form state is
             // kept.
-            if (model.getHewbList() == null) {//主运单不存在
+            if (model.getHewbList().isEmpty()) {//主运单不存在
                 etBarcode.selectAll();
                 ToastUtil.showError(this, getString(R.string.Download_Data_Null));
                 return;

@@ -97,7 +97,9 @@ public class LocalSearchActivity extends BaseScanActivity {
             modelList = TmsLoadUnload.getInstance().findByhewbNo(code);
         }
 
-        // A null result and an empty result get the same "not found" toast.
+        // Each lookup replaces the rows of the previous one, also when it finds nothing. A null
+        // result and an empty result get the same "not found" toast.
+        titlesListView.clear();
         if (modelList == null || modelList.size() == 0){
             ToastUtil.showToast(this, getString(R.string.localSearch_error));
             return;

@@ -10,7 +10,7 @@ import com.selderix.yunda_express.activity.ActivityEntry;
 import com.selderix.yunda_express.activity.BaseMenuActivity;
 
 /**
- * A menu that opens the AGV sorting screen in one of two modes.
+ * A menu that opens the AGV sorting screen in one of two modes, or the LJ AGV sorting screen.
  */
 public class AgvOperationMenu extends BaseMenuActivity {
     @Override
@@ -21,6 +21,7 @@ public class AgvOperationMenu extends BaseMenuActivity {
         // when tapped.
         menuAdapter.add(new MenuItem("0", R.drawable.chuku, "AGV分拣"));
         menuAdapter.add(new MenuItem("1", R.drawable.chukutingdian, "AGV理货分拣"));
+        menuAdapter.add(new MenuItem("2", R.drawable.chuku, "AGV分拣(LJ)"));
     }
 
     @Override
@@ -35,6 +36,9 @@ public class AgvOperationMenu extends BaseMenuActivity {
             case "1":
                 //AGV理货分拣
                 ActivityEntry.sortAGVActivityLaunch(this, "1");
+                break;
+            case "2":
+                ActivityEntry.sortAGVJLActivityLaunch(this, "2");
                 break;
         }
     }

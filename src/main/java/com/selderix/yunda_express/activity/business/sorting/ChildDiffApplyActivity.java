@@ -287,14 +287,14 @@ public class ChildDiffApplyActivity extends BaseSortScanActivity {
      * 保存
      */
     private void submit() {
-        // Every child needs a weight that is not empty and not "0" before the page returns
+        // Every child needs a weight that is not empty and not zero before the page returns
         // RESULT_OK with the weights and any photos.
         if (mDbModels == null) {
             ToastUtil.showError(ChildDiffApplyActivity.this,"请先扫描子单号");
             return;
         }
         for (ChildApplyModel applyModel : mDbModels) {
-            if (TextUtils.isEmpty(applyModel.getDrawWeight()) || "0".equals(applyModel.getDrawWeight())) {
+            if (TextUtils.isEmpty(applyModel.getDrawWeight()) || Double.parseDouble(applyModel.getDrawWeight()) == 0) {
                 ToastUtil.showError(ChildDiffApplyActivity.this,"还有子单未称重扫描!");
                 return;
             }

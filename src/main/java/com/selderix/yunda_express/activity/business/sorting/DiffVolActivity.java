@@ -414,8 +414,8 @@ public class DiffVolActivity extends BaseScanActivity {
 
 
         // "0.0" is the text String.valueOf gives for a zero double, which is how the poll task
-        // writes it.
-        if (pro1.equals("0.0")|| pro2.equals("0.0") || pro3.equals("0.0")) {
+        // writes it. A hook-scale reading (type 1) holds no dimensions.
+        if (pro1.equals("0.0")|| pro2.equals("0.0") || pro3.equals("0.0") || (mScaleDevice != null && mScaleDevice.divce_type == 1)) {
             ToastUtil.showSuccess(this, "请输入完整的体积信息");
             return;
         }

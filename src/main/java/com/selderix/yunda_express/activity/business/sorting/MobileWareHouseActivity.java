@@ -166,9 +166,8 @@ public class MobileWareHouseActivity extends BaseScanActivity {
                 dismissProgress();
                 models = (List<SortingResultModle>) event.getReturnParamAtIndex(0);
                 if (!StringUtils.checkEmpty(models)) {
-                    // getboolean also registers the collect number, so it must run once per search
-                    // result. A second call would make the same collect look already counted.
-                    eixt = getboolean(models.get(0).getCollectNo());
+                    // The collect number is registered by getboolean once the upload succeeds.
+                    eixt = Common.collects_mobile != null && Common.collects_mobile.contains(models.get(0).getCollectNo());
                     String insertCode;
                     SiteInformModle modle;
                     for (int i = 0; i < models.size(); i++) {
@@ -231,6 +230,7 @@ public class MobileWareHouseActivity extends BaseScanActivity {
                 // Shared totals grow only the first time a collect number enters the process-wide
                 // list.
                 if (!eixt) {
+                    getboolean(models.get(0).getCollectNo());
                     Common.sortTicketCount_mobile += ticketCount;
                     Common.sortCount_mobile += count;
                     Common.sortWeight_mobile += (float) weihgt;

@@ -1,5 +1,6 @@
 package com.selderix.yunda_express.activity.business.sorting;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,6 +9,7 @@ import com.selderix.corelib.common.MenuItem;
 import com.selderix.yunda_express.R;
 import com.selderix.yunda_express.activity.ActivityEntry;
 import com.selderix.yunda_express.activity.BaseMenuActivity;
+import com.selderix.yunda_express.activity.business.problem.ProblemMenuActivity;
 
 /**
  * Sorting work menu. Entries carry string ids, and clicks dispatch on the id, not on the position.
@@ -23,6 +25,12 @@ public class PickWorkingMenuActivity extends BaseMenuActivity {
         menuAdapter.add(new MenuItem("0", R.drawable.ic_fenjianzuoye, getString(R.string.MainMenu_Work)));
         menuAdapter.add(new MenuItem("1", R.drawable.ic_huoqucuofang, getString(R.string.PickWorking_Menu_Text0)));
         menuAdapter.add(new MenuItem("2", R.drawable.ic_bangtuocuowu, getString(R.string.PickWorking_Menu_Text1)));
+        menuAdapter.add(new MenuItem("3", R.drawable.ic_dianzichengguanli, getString(R.string.PickWorking_Menu_Text2)));
+        menuAdapter.add(new MenuItem("4", R.drawable.ic_zancunji, getString(R.string.PickWorking_Menu_Text3)));
+        menuAdapter.add(new MenuItem("5", R.drawable.chuku, getString(R.string.PickWorking_Menu_Text5)));
+        menuAdapter.add(new MenuItem("6", R.drawable.sortopre, getString(R.string.tallyoperation)));
+        menuAdapter.add(new MenuItem("7", R.drawable.chukutingdian, getString(R.string.MainMenu_AGVWork)));
+        menuAdapter.add(new MenuItem("8", R.drawable.ic_cangkuguanli, getString(R.string.mobile_text1)));
     }
 
     @Override
@@ -45,6 +53,12 @@ public class PickWorkingMenuActivity extends BaseMenuActivity {
                 break;
             case "4":
                 ActivityEntry.sortPauseActivityLaunch(this);
+                break;
+            case "5":
+                startActivity(new Intent(this, ProblemMenuActivity.class));
+                break;
+            case "6":
+                ActivityEntry.TallyOperation(this);
                 break;
             case "7":
                 ActivityEntry.agvOpreationMenu(this);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.selderix.corelib.dialog.TwoButtonsDialogFragment;
 import com.selderix.corelib.event.Event;
 import com.selderix.corelib.util.LogUtil;
@@ -26,7 +25,6 @@ import com.selderix.yunda_express.db.dbhelper.TmsClazz;
 import com.selderix.yunda_express.db.dbhelper.TmsSort;
 import com.selderix.yunda_express.model.ClazzDbModel;
 import com.selderix.yunda_express.model.SortWeightModel;
-import com.selderix.yunda_express.model.SortingModle;
 import com.selderix.yunda_express.model.SortingResultModle;
 import com.selderix.yunda_express.model.ValidateResult;
 import com.selderix.yunda_express.runner.BusinessEventCode;
@@ -42,7 +40,6 @@ import com.selderix.yunda_express.util.ToastUtil;
 import com.selderix.yunda_express.util.common.Common;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -94,6 +91,7 @@ public class SortWeightActivity extends BaseSortScanActivity {
     private void initListener() {
         this.registerCodeForEventListener(BusinessEventCode.SortingSearch);
         this.registerCodeForEventListener(BusinessEventCode.UploadSortWeight);
+        this.registerCodeForEventListener(BusinessEventCode.UploadSorting);
     }
 
     private void initData() {
@@ -489,61 +487,51 @@ public class SortWeightActivity extends BaseSortScanActivity {
             dismissProgress();
 
             try {
-                String result = (String) event.getReturnParamAtIndex(0);
+                // The server result replaces the whole list. This is why the adapter is
+                // rebuilt below instead of being notified.
+                mSortingResultModels = (List<SortingResultModle>) event.getReturnParamAtIndex(0);
 
-                Gson gson = new Gson();
-                SortingModle sortingModle = gson.fromJson(result, SortingModle.class);
-                // errorCode "0" means success. Any other code, including null, shows errorMsg.
-                if (sortingModle.getErrorCode() != null && sortingModle.getErrorCode().equals("0")) {
-                    Type type = new TypeToken<List<SortingResultModle>>() {
-                    }.getType();
-                    // The server result replaces the whole list. This is why the adapter is
-                    // rebuilt below instead of being notified.
-                    mSortingResultModels = gson.fromJson(sortingModle.getResults(), type);
-
-                    // Empty results leave the screen unchanged; progress was already dismissed
-                    // above.
-                    if (StringUtils.checkEmpty(mSortingResultModels)) {
-                        return;
-                    }
-
-                    String hewbNo = (String) event.getParamAtIndex(1);
-                    for (int i = 0; i < mSortingResultModels.size(); i++) {
-                        if (mSortingResultModels.get(i).getSubEwbNo() == null || mSortingResultModels.get(i).getSubEwbNo().size() <= 0) {
-                            continue;
-                        }
-                        SortingResultModle sortingResultModle = mSortingResultModels.get(i);
-                        for (int j = 0; j < sortingResultModle.getSubEwbNo().size(); j++) {
-                            // Marks the entry whose sub-bills contain the scanned code, but only
-                            // when it has a PickingMan. The break stops at the first match within
-                            // each entry.
-                            if (hewbNo.equals(sortingResultModle.getSubEwbNo().get(j))) {
-                                //判断 是否是包含揽件
-                                if (!TextUtils.isEmpty(sortingResultModle.getPickingMan())) {
-                                    mSortingResultModels.get(i).setHewbNo(hewbNo);
-                                }
-                                break;
-                            }
-                        }
-                    }
-                    tvCollectNo.setText(mSortingResultModels.get(0).getCollectNo());
-                    setMarquee(tvCollectNo);
-                    mAdapter = new SortWeightAdapter(this, mSortingResultModels);
-                    lvListView.setAdapter(mAdapter);
-
-                    // Weights are cleared, so a new result must be weighed again before upload or
-                    // sub-sorting.
-                    tvActWeight.setText("");
-                    tvTotalWeight.setText("");
-                    tvEwbNoCount.setText(String.valueOf(mSortingResultModels.size()));
-                    tvHewbNoCount.setText(String.valueOf(mAdapter.getHewbNoCount()));
-                } else {
-                    ToastUtil.showError(this, sortingModle.getErrorMsg());
+                // Empty results leave the screen unchanged; progress was already dismissed
+                // above.
+                if (StringUtils.checkEmpty(mSortingResultModels)) {
+                    return;
                 }
+
+                String hewbNo = (String) event.getParamAtIndex(1);
+                for (int i = 0; i < mSortingResultModels.size(); i++) {
+                    if (mSortingResultModels.get(i).getSubEwbNo() == null || mSortingResultModels.get(i).getSubEwbNo().size() <= 0) {
+                        continue;
+                    }
+                    SortingResultModle sortingResultModle = mSortingResultModels.get(i);
+                    for (int j = 0; j < sortingResultModle.getSubEwbNo().size(); j++) {
+                        // Marks the entry whose sub-bills contain the scanned code, but only
+                        // when it has a PickingMan. The break stops at the first match within
+                        // each entry.
+                        if (hewbNo.equals(sortingResultModle.getSubEwbNo().get(j))) {
+                            //判断 是否是包含揽件
+                            if (!TextUtils.isEmpty(sortingResultModle.getPickingMan())) {
+                                mSortingResultModels.get(i).setHewbNo(hewbNo);
+                            }
+                            break;
+                        }
+                    }
+                }
+                tvCollectNo.setText(mSortingResultModels.get(0).getCollectNo());
+                setMarquee(tvCollectNo);
+                mAdapter = new SortWeightAdapter(this, mSortingResultModels);
+                lvListView.setAdapter(mAdapter);
+
+                // Weights are cleared, so a new result must be weighed again before upload or
+                // sub-sorting.
+                tvActWeight.setText("");
+                tvTotalWeight.setText("");
+                tvEwbNoCount.setText(String.valueOf(mSortingResultModels.size()));
+                tvHewbNoCount.setText(String.valueOf(mAdapter.getHewbNoCount()));
             } catch (Exception e) {
                 LogUtil.error(getClass().getSimpleName() + e.getMessage());
             }
-        } else if (event.getEventCode() == BusinessEventCode.UploadSortWeight) {
+        } else if (event.getEventCode() == BusinessEventCode.UploadSortWeight
+                || event.getEventCode() == BusinessEventCode.UploadSorting) {
 
             // Local rows for this collect number are removed, so back navigation or a restart does
             // not restore uploaded data.

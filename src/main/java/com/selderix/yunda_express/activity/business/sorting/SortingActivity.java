@@ -280,8 +280,8 @@ public class SortingActivity extends BaseScanActivity {
                 models = (List<SortingResultModle>) event.getReturnParamAtIndex(0);
                 if (!StringUtils.checkEmpty(models)) {
                     // Only the first row's collect number is checked, so all rows of one result
-                    // count as a single collect.
-                    eixt = getboolean(models.get(0).getCollectNo());
+                    // count as a single collect. It is recorded once the upload succeeds.
+                    eixt = Common.collects != null && Common.collects.contains(models.get(0).getCollectNo());
                     //下一站点去重
                     HashSet<String> hashSet = new HashSet<>();
                     listView.clear();
@@ -334,6 +334,7 @@ public class SortingActivity extends BaseScanActivity {
                 // Totals are added only for a collect number that is new this session, so scanning
                 // another sub-waybill of the same collect does not count it twice.
                 if (!eixt) {
+                    getboolean(models.get(0).getCollectNo());
                     Common.sortCollectCount = Common.sortCollectCount + 1;
                     Common.sortCount = Common.sortCount + count;
                     // The double sum is narrowed to float before it is added.

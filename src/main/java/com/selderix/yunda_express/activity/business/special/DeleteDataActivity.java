@@ -173,12 +173,15 @@ public class DeleteDataActivity extends BaseScanActivity {
         }
         if (flag) {
             ToastUtil.showToastWithErrorSound(this, "单号已扫描");
+            return;
         }
         if (StringUtils.isEmpty(hawb)) {
             ToastUtil.showToastWithErrorSound(this, "单号不能为空");
+            return;
         } else if (!RegexTool.isValidBill(hawb)) {
             ListenerTool.billNumberFocusSelectAll(etBill);
             ToastUtil.showToastWithErrorSound(this, "非示例快递单号");
+            return;
         }
         ScanDataDbModel model = TmsScanData.getByBill(bill, mScanType);
         if (model != null) {

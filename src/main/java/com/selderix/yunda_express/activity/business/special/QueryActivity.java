@@ -141,7 +141,7 @@ public class QueryActivity extends BaseActivity implements DatePickerDialog.OnDa
 
     private String queryName(String nextSiteID){
         SiteInformModle site = TmsSite.findBySiteId(nextSiteID);
-        return site.getSITE_NAME();
+        return site == null ? "" : site.getSITE_NAME();
     }
 
 }

@@ -213,6 +213,8 @@ public class BuildTaskActivity extends BaseScanActivity {
                     btnDown.setVisibility(View.VISIBLE);
                     etTaskNumber.setFocusable(true);
                     etTaskNumber.setFocusableInTouchMode(true);
+                } else if ("21".equals(mScanType)) {
+                    btnDown.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

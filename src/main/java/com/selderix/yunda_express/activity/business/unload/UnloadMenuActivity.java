@@ -29,6 +29,8 @@ public class UnloadMenuActivity extends BaseMenuActivity {
         menuAdapter.add(new MenuItem("8", R.drawable.ic_liushuixianxiechesaomiao, getString(R.string.UnloadMenu_Unload_Scan_Quick)));
         menuAdapter.add(new MenuItem("5", R.drawable.ic_zhuangxiepaizhao, getString(R.string.LoadMenu_take_picture)));
         menuAdapter.add(new MenuItem("2", R.drawable.ic_duanwangxieche, getString(R.string.UnloadMenu_OffLine)));
+        menuAdapter.add(new MenuItem("4", R.drawable.ic_xiecherenwu, getString(R.string.UnloadMenu_Label_Scan)));
+        menuAdapter.add(new MenuItem("7", R.drawable.ic_wuzhihuajiefengqian, getString(R.string.UnloadMenu_NoPaper_Label_Scan)));
     }
 
     @Override

@@ -49,6 +49,7 @@ import com.selderix.yunda_express.model.LoadUnloadDbModel;
 import com.selderix.yunda_express.model.SiteInformModle;
 import com.selderix.yunda_express.model.SiteTagModel;
 import com.selderix.yunda_express.runner.BusinessEventCode;
+import com.selderix.yunda_express.service.UploadUnLoadService;
 import com.selderix.yunda_express.runner.entity.response.PlatformUploadResEntity;
 import com.selderix.yunda_express.runner.entity.scanPlatformEntity.BaseResEntity;
 import com.selderix.yunda_express.runner.entity.scanPlatformEntity.res.EwbNoResEntity;
@@ -147,10 +148,18 @@ public class UnloadScanActivity extends BaseUnloadActivity implements AdapterVie
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UploadUnLoadService.close(this);
+    }
+
+    @Override
     protected void initValue() {
         // "22" marks unload sub-bill rows in every table query. Receipts use "2201".
         mScanType = "22";
         mEwbsListNo = this.getIntent().getStringArrayListExtra("ewbsList");
+        // 后台定时补传这些交接单未上传的子单，离开页面时停止
+        UploadUnLoadService.launch(this, mEwbsListNo, mScanType);
         mCarNo = this.getIntent().getStringExtra("carNo");
         mStationName = this.getIntent().getStringExtra("stationName");
         mStationCode = getIntent().getStringExtra("stationCode");

@@ -122,7 +122,7 @@ public class UnloadTaskPauseActivity extends BaseActivity {
             maxScanData = TmsLoadUnload.getInstance().queryMaxScanData(entity.getEwbsListNo());
         }
         if (maxScanData != null && !TextUtils.isEmpty(maxScanData.getScanTime())) {
-            long sub = System.currentTimeMillis() - DateUtil.getLong(entity.getScanTime());
+            long sub = System.currentTimeMillis() - DateUtil.getLong(maxScanData.getScanTime());
             return sub > day3;
         } else {
             return false;

@@ -184,8 +184,8 @@ public class HeadlessCountActivity extends BaseScanActivity {
         super.onEventRunFailed(event);
         dismissProgress();
         if (event.getEventCode() == BusinessEventCode.QueryHeadless) {
-            // On failure the first parameter is expected to be the error message string.
-            ToastUtil.showError(HeadlessCountActivity.this, (String) event.getParamAtIndex(0));
+            // On failure the first return value is the error message.
+            ToastUtil.showError(HeadlessCountActivity.this, (String) event.getReturnParamAtIndex(0));
             edtheadlessNum.setText("");
         }
     }

@@ -235,12 +235,16 @@ public class WarehouseActivity extends BaseScanActivity {
             ToastUtil.showError(this, getString(R.string.error_rescan));
             return;
         }
-        // Codes starting with lowercase "w" are headless items. They need a chosen area and
-        // exactly 13 characters, skip any server lookup and are added directly.
+        // Codes starting with lowercase "w" are headless items. They need a chosen area, a
+        // retention reason and exactly 13 characters, skip any server lookup and are added directly.
         if (s.startsWith("w")) {
             //无头件
             if (TextUtils.isEmpty(tv_warehouse.getText().toString())) {
                 ToastUtil.showError(this, "请先选择库区");
+                return;
+            }
+            if (spinner_type.getSelectedItemPosition() == 0) {
+                ToastUtil.showToast(this, "请选择滞留原因");
                 return;
             }
             if (s.length() != 13) {

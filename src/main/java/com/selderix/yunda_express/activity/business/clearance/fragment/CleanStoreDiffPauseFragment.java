@@ -36,6 +36,13 @@ public class CleanStoreDiffPauseFragment extends BaseFragment implements NetCall
     protected void initView(ViewGroup parent) {
         // Bind the views before starting the task, because onSuccess reads recyclerView.
         ButterKnife.bind(this, parent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Read on every return to this screen, so a task resumed from here and submitted is not
+        // listed any more.
         flushUi();
     }
 
@@ -56,8 +63,8 @@ public class CleanStoreDiffPauseFragment extends BaseFragment implements NetCall
 
     @Override
     public void onSuccess(List<BuildCleanStoreModel> data) {
-        // Only the first result creates the adapter and the layout manager. Each later result is
-        // appended through addData rather than replacing the list.
+        // Only the first result creates the adapter and the layout manager. Each later result
+        // replaces the rows through addData.
         if (mAdapter == null) {
             mAdapter = new CleanStoreDiffPauseAdapter(mActivity, data);
             recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -71,6 +78,9 @@ public class CleanStoreDiffPauseFragment extends BaseFragment implements NetCall
     @Override
     public void onFailed(String error) {
         ToastUtil.showError(mActivity, error);
+        if (mAdapter != null) {
+            mAdapter.clear();
+        }
     }
 
     @Override

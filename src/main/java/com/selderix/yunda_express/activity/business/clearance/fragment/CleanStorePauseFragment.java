@@ -36,6 +36,13 @@ public class CleanStorePauseFragment extends BaseFragment implements NetCallBack
     protected void initView(ViewGroup parent) {
         // Bind first, because onSuccess reads recyclerView.
         ButterKnife.bind(this, parent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Read on every return to this screen, so a task resumed from here and submitted is not
+        // listed any more.
         flushUi();
     }
 
@@ -56,8 +63,8 @@ public class CleanStorePauseFragment extends BaseFragment implements NetCallBack
 
     @Override
     public void onSuccess(List<BuildCleanStoreModel> data) {
-        // The first result builds and attaches the adapter. Later results are appended with
-        // addData, so earlier rows stay.
+        // The first result builds and attaches the adapter. Later results replace the rows through
+        // addData.
         if (mAdapter == null) {
             mAdapter = new CleanStorePauseAdapter(mActivity, data);
             recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -73,6 +80,9 @@ public class CleanStorePauseFragment extends BaseFragment implements NetCallBack
     @Override
     public void onFailed(String error) {
         ToastUtil.showError(mActivity, error);
+        if (mAdapter != null) {
+            mAdapter.clear();
+        }
     }
 
     @Override

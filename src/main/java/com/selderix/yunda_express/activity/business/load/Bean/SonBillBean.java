@@ -1,5 +1,9 @@
 package com.selderix.yunda_express.activity.business.load.Bean;
 
+import android.text.TextUtils;
+
+import com.selderix.yunda_express.runner.entity.scanPlatformEntity.res.EwbNoResEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +39,57 @@ public class SonBillBean {
 
     public void setPdaewbinfo(List<PdaewbinfoBean> pdaewbinfo) {
         this.pdaewbinfo = pdaewbinfo;
+    }
+
+    /**
+     * The sub-bill query (OfflineQuery) answers an EwbNoResEntity; the screens written for this bean
+     * read it through one PdaewbinfoBean. A null sub-bill list stays null, and the route's sites
+     * become the via stops.
+     */
+    public static SonBillBean of(EwbNoResEntity e) {
+        PdaewbinfoBean p = new PdaewbinfoBean();
+        p.setEWB_NO(e.getEwbNo());
+        p.setSERVICES_TYPE(e.getServicesType());
+        p.setSEND_SITE_CODE(e.getSendSiteCode());
+        p.setSEND_SITE_NAME(e.getSendSiteName());
+        p.setDISPATCH_SITE_CODE(e.getDispatchSiteCode());
+        p.setDISPATCH_SITE_NAME(e.getDispatchSiteName());
+        p.setDIS_CENTER_SITE_CODE(e.getDiscenterSiteCode());
+        p.setDIS_CENTER_SITE_NAME(e.getDiscenterSiteName());
+        p.setMAIN_WEIGHT(e.getMainWeight());
+        p.setWEIGHT(e.getWeight());
+        p.setMAIN_VOL(e.getMainVol());
+        p.setVOL(e.getVol());
+        p.setCALC_WEIGHT(e.getCalcWeight());
+        p.setPIECE(e.getPiece());
+        p.setOUT_STOCK_PIECE(TextUtils.isEmpty(e.getOutStockPiece()) ? 0 : Integer.parseInt(e.getOutStockPiece()));
+        p.setEWB_DATE(e.getEwbData());
+        p.setCHANGE_TYPE(e.getChangeType());
+        p.setPRINT_TAG_FLAG(e.getPrintTagFlag());
+        if (e.getHewbList() != null) {
+            List<HewbListBean> hewbs = new ArrayList<>();
+            for (EwbNoResEntity.HewbList h : e.getHewbList()) {
+                HewbListBean b = new HewbListBean();
+                b.setEWB_NO(h.getEwbNo());
+                b.setHEWB_NO(h.getHewbNo());
+                hewbs.add(b);
+            }
+            p.setHewbList(hewbs);
+        }
+        if (e.getRouteaArr() != null) {
+            List<ViaArray> vias = new ArrayList<>();
+            for (EwbNoResEntity.RouterArr r : e.getRouteaArr()) {
+                ViaArray v = new ViaArray();
+                v.setVIA_SITE_NAME(r.getSiteName());
+                vias.add(v);
+            }
+            RtLineBean line = new RtLineBean();
+            line.setViaArray(vias);
+            p.setRtLine(line);
+        }
+        SonBillBean bean = new SonBillBean();
+        bean.setPdaewbinfo(new ArrayList<>(java.util.Collections.singletonList(p)));
+        return bean;
     }
 
     /**
