@@ -85,9 +85,10 @@ final class SortDevices {
     }
 
 
-    /** A scan, once no progress indicator is up (the app drops scans meanwhile). */
+    /** A scan, once no progress indicator of a live screen is up (the app drops scans meanwhile). */
     static void scan(String code) {
-        StandIn.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        StandIn.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()
+                && (d.getOwnerActivity() == null || !d.getOwnerActivity().isDestroyed())));
         Session.scan(code);
     }
 
