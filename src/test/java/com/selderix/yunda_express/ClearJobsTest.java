@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.database.Cursor;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -69,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.StandInServer;
 
@@ -536,9 +538,15 @@ public class ClearJobsTest {
         settle(screen);
     }
 
-    /** Waits until the screen shows no progress, then lets the local list tasks post. */
+    /**
+     * Waits until the screen has shown no progress and run no local list task for a few checks in a row (a task
+     * handed on to the next is briefly counted as neither), then lets the results post.
+     */
     static void settle(SelderixActivity screen) {
-        StandIn.await(() -> !screen.isProgressShowing());
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int[] quiet = {0};
+        StandIn.await(() -> (quiet[0] = !screen.isProgressShowing() && tasks.getActiveCount() == 0
+                && tasks.getQueue().isEmpty() ? quiet[0] + 1 : 0) >= 5);
         for (int i = 0; i < 20; i++) {
             StandIn.await(() -> true);
         }

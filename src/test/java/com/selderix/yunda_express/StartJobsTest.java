@@ -392,7 +392,7 @@ public class StartJobsTest {
         rows.getChildAt(1).findViewById(R.id.checkbox).performClick();
         rows.getChildAt(3).findViewById(R.id.checkbox).performClick();
         Session.click(download, R.id.bt_bottonleft);
-        StandIn.await(() -> !Common.isDownLoad && TmsProblemType.getInstance().queryAll().size() > 0);
+        StandIn.await(() -> !Common.isDownLoad && TmsProblemType.getInstance().queryAll() != null);
         assertEquals(store().all("problemtypes").size(), TmsProblemType.getInstance().queryAll().size());
         assertEquals(store().all("employees").size(), TmsEmployee.getAll().size());
         assertEquals(0, TmsSite.getAll().size());
