@@ -15,6 +15,7 @@ import com.selderix.yunda_express.activity.setting.CollectWeightSettingActivity;
 import com.selderix.yunda_express.activity.setting.LogUploadActivity;
 import com.selderix.yunda_express.activity.setting.ServerSettingActivity;
 import com.selderix.yunda_express.util.PdaHelper;
+import com.selderix.yunda_express.util.SPUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +96,17 @@ public class StartRulesTest {
         assertFalse(PdaHelper.checkHaveUpgrade("0.9.9.9"));
         // parts compare as numbers
         assertFalse(PdaHelper.checkHaveUpgrade("01.0.0.00"));
+    }
+
+    @Test
+    public void anUpgradeReportThatCannotBeSentIsKeptForTheNextLogin() {
+        LoginActivity login = StartJobsTest.loginWithStaff();
+        SPUtil.saveInt("updateState", 1);
+        SPUtil.saveString("verName", "1.0.1.0");
+        SPUtil.saveString("upgradePotr", "1"); // nothing listens there
+        StartJobsTest.signInAs(login, Session.USER, Session.PASSWORD);
+        refused("升级确认信息上传失败");
+        assertEquals(1, SPUtil.getInt("updateState", 4));
     }
 
     @Test

@@ -68,8 +68,8 @@ public class UpdateConfirmAsync extends AsyncTask<Void, Void, Integer> {
                     }.getType();
                     BaseUpdateResModel<UpdateResModel> baseUpdateResModel = gson.fromJson(res, type);
 
-                    // Only a parsed code of 200 yields 0. A non-2xx HTTP status or an empty body
-                    // falls through to -1.
+                    // Only a parsed code of 200 yields 0. A non-2xx HTTP status, an empty body or an
+                    // exception falls through to -1.
                     if (baseUpdateResModel.getCode() == 200) {
                         return 0;
                     }
@@ -77,7 +77,6 @@ public class UpdateConfirmAsync extends AsyncTask<Void, Void, Integer> {
             }
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
-            return 0;
         }
         return -1;
     }
