@@ -24,7 +24,6 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +36,10 @@ import java.util.Map;
 import java.util.TreeSet;
 
 import static standin.StandInServer.str;
+import static standin.StandInServer.received;
+import static standin.StandInServer.rows;
+import static standin.StandInServer.strings;
+import static standin.StandInServer.isEmpty;
 import static standin.StandInServer.codeMsg;
 import static standin.StandInServer.statusSuccess;
 import static standin.StandInServer.statusFailure;
@@ -224,7 +227,7 @@ public class ClearCalls {
 
     /** JSON [UploadClearanceModel]（CLS_ID 为任务号）→ {code:0}：扫描数据上传即提交该任务 */
     void clearanceUpload(StandInServer.Req req) throws Exception {
-        List<JsonObject> rows = arrayRows(req);
+        List<JsonObject> rows = rows(req);
         String failure = rows.isEmpty() ? "没有上传数据" : null;
         JsonObject task = rows.isEmpty() ? null : store.find("cleartasks", "docId", str(rows.get(0), "CLS_ID"));
         if (failure == null) {
@@ -238,8 +241,7 @@ public class ClearCalls {
             return;
         }
         for (JsonObject row : rows) {
-            JsonObject scan = row.deepCopy();
-            scan.addProperty("received", StandInServer.now());
+            JsonObject scan = received(row);
             store.add("clearanceScans", scan);
         }
         close(task);
@@ -366,7 +368,7 @@ public class ClearCalls {
 
     /** JSON [UploadClearanceModel]（CLS_ID 为差异编号）→ {code:0}：上传即处理完该差异任务 */
     void clearanceDiffUpload(StandInServer.Req req) throws Exception {
-        List<JsonObject> rows = arrayRows(req);
+        List<JsonObject> rows = rows(req);
         String failure = rows.isEmpty() ? "没有上传数据" : null;
         JsonObject diff = rows.isEmpty() ? null : store.find("cleardiffs", "diffCod", str(rows.get(0), "CLS_ID"));
         if (failure == null) {
@@ -380,8 +382,7 @@ public class ClearCalls {
             return;
         }
         for (JsonObject row : rows) {
-            JsonObject scan = row.deepCopy();
-            scan.addProperty("received", StandInServer.now());
+            JsonObject scan = received(row);
             store.add("clearanceDiffScans", scan);
         }
         diff.addProperty("diffStatus", DONE_DIFF);
@@ -712,34 +713,6 @@ public class ClearCalls {
         return site == null ? "" : str(site, "COMP_NAME");
     }
 
-    private static List<JsonObject> arrayRows(StandInServer.Req req) {
-        List<JsonObject> rows = new ArrayList<>();
-        String text = req.text().trim();
-        if (!text.isEmpty()) {
-            JsonElement e = JsonParser.parseString(text);
-            if (e.isJsonArray()) {
-                for (JsonElement row : e.getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject());
-                }
-            }
-        }
-        return rows;
-    }
-
-    private static List<String> strings(JsonObject o, String field) {
-        List<String> values = new ArrayList<>();
-        if (o != null && o.has(field) && o.get(field).isJsonArray()) {
-            for (JsonElement e : o.getAsJsonArray(field)) {
-                values.add(e.getAsString());
-            }
-        }
-        return values;
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
-    }
-
     /** 清仓接口成功：{status:"S", resDesc:"", errorCode:"0", errorMsg:"", result} */
     private static JsonObject clearSuccess(JsonElement result) {
         JsonObject o = new JsonObject();
@@ -762,7 +735,4 @@ public class ClearCalls {
         o.addProperty("errorMsg", msg);
         return o;
     }
-
-
-
 }

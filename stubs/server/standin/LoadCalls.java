@@ -38,6 +38,10 @@ import java.util.Map;
 import java.util.Set;
 
 import static standin.StandInServer.str;
+import static standin.StandInServer.rows;
+import static standin.StandInServer.strings;
+import static standin.StandInServer.isEmpty;
+import static standin.StandInServer.received;
 import static standin.StandInServer.codeMsg;
 import static standin.StandInServer.statusSuccess;
 import static standin.StandInServer.statusFailure;
@@ -472,8 +476,7 @@ public class LoadCalls {
             d.addProperty("pfStatus", 1);
         } else {
             if (use == null) {
-                JsonObject row = q.deepCopy();
-                row.addProperty("received", StandInServer.now());
+                JsonObject row = received(q);
                 store.add("platformUsage", row);
             }
             d.addProperty("hdvrCd", str(q, "hdvrCd"));
@@ -609,8 +612,7 @@ public class LoadCalls {
                 live.addProperty("voided", "1");
                 live.addProperty("voidTime", StandInServer.now());
             } else if (live == null) {
-                JsonObject row = r.deepCopy();
-                row.addProperty("received", StandInServer.now());
+                JsonObject row = received(r);
                 store.add("loadScans", row);
             }
         }
@@ -657,9 +659,7 @@ public class LoadCalls {
             return;
         }
         for (JsonObject r : rows) {
-            JsonObject row = r.deepCopy();
-            row.addProperty("received", StandInServer.now());
-            store.add("loadLists", row);
+            store.add("loadLists", received(r));
         }
         for (JsonObject u : store.where("platformUsage", "hdvrCd", str(rows.get(0), "CLS_ID"))) {
             u.addProperty("released", "1");
@@ -1186,34 +1186,8 @@ public class LoadCalls {
         return StandInServer.decodeJsonData(data);
     }
 
-    /** JSON 数组请求体的各行 */
-    private static List<JsonObject> rows(StandInServer.Req req) {
-        List<JsonObject> rows = new ArrayList<>();
-        JsonElement e = JsonParser.parseString(req.text());
-        if (e.isJsonArray()) {
-            for (JsonElement row : e.getAsJsonArray()) {
-                rows.add(row.getAsJsonObject());
-            }
-        }
-        return rows;
-    }
-
-    private static List<String> strings(JsonObject o, String field) {
-        List<String> values = new ArrayList<>();
-        if (o != null && o.has(field) && o.get(field).isJsonArray()) {
-            for (JsonElement e : o.getAsJsonArray(field)) {
-                values.add(e.getAsString());
-            }
-        }
-        return values;
-    }
-
     private static boolean matches(String filter, String value) {
         return isEmpty(filter) || filter.equals(value);
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
     }
 
     private static double num(JsonObject o, String field) {

@@ -30,6 +30,10 @@ import java.util.List;
 import java.util.Map;
 
 import static standin.StandInServer.str;
+import static standin.StandInServer.rows;
+import static standin.StandInServer.rowsOf;
+import static standin.StandInServer.isEmpty;
+import static standin.StandInServer.received;
 import static standin.StandInServer.codeMsg;
 
 public class SortCalls {
@@ -633,10 +637,6 @@ public class SortCalls {
         return false;
     }
 
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
-    }
-
     private static JsonArray toArray(List<String> values) {
         JsonArray a = new JsonArray();
         for (String v : values) {
@@ -644,31 +644,4 @@ public class SortCalls {
         }
         return a;
     }
-
-    private static JsonArray rowsOf(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : list) {
-            a.add(o.deepCopy());
-        }
-        return a;
-    }
-
-    /** JSON 数组请求体的各行 */
-    private static List<JsonObject> rows(StandInServer.Req req) {
-        List<JsonObject> rows = new ArrayList<>();
-        String text = req.text().trim();
-        if (text.startsWith("[")) {
-            for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        return rows;
-    }
-
-    private static JsonObject received(JsonObject r) {
-        JsonObject row = r.deepCopy();
-        row.addProperty("received", StandInServer.now());
-        return row;
-    }
-
 }

@@ -10,6 +10,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -218,7 +219,50 @@ public class StandInServer {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** 一次请求：读好的请求体、表单/JSON/multipart 解析与 JSON 应答 */
+    /** JSON 数组请求体的各行；空或不是数组时为空 */
+    public static List<JsonObject> rows(Req req) {
+        List<JsonObject> rows = new ArrayList<>();
+        String text = req.text().trim();
+        JsonElement e = text.isEmpty() ? null : JsonParser.parseString(text);
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement row : e.getAsJsonArray()) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** 各行副本组成的 JSON 数组 */
+    public static JsonArray rowsOf(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : list) {
+            a.add(o.deepCopy());
+        }
+        return a;
+    }
+
+    /** JSON 对象的字符串数组字段，缺省时为空 */
+    public static List<String> strings(JsonObject o, String field) {
+        List<String> values = new ArrayList<>();
+        if (o != null && o.has(field) && o.get(field).isJsonArray()) {
+            for (JsonElement e : o.getAsJsonArray(field)) {
+                values.add(e.getAsString());
+            }
+        }
+        return values;
+    }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** 收到的一行的副本，记上收到时间 received */
+    public static JsonObject received(JsonObject r) {
+        JsonObject row = r.deepCopy();
+        row.addProperty("received", now());
+        return row;
+    }
+
     /** {code, msg} */
     public static JsonObject codeMsg(int code, String msg) {
         JsonObject o = new JsonObject();

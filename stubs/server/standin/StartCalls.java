@@ -32,6 +32,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import static standin.StandInServer.str;
+import static standin.StandInServer.rowsOf;
 import static standin.StandInServer.codeMsg;
 import static standin.StandInServer.statusSuccess;
 import static standin.StandInServer.statusFailure;
@@ -125,7 +126,7 @@ public class StartCalls {
     /** 站点下载（全量，app 先清表再写入）→ {code:0, data:[BasicSiteEntity]} */
     void companies(StandInServer.Req req) throws Exception {
         JsonObject reply = codeMsg(0, "");
-        reply.add("data", rows(store.all("sites")));
+        reply.add("data", rowsOf(store.all("sites")));
         req.json(reply);
     }
 
@@ -138,7 +139,7 @@ public class StartCalls {
         } else if (store.find("sites", "COMP_ID", site) == null) {
             req.json(statusFailure("站点不存在：" + site));
         } else {
-            req.json(statusSuccess(rows(store.where("warehouses", "siteCode", site))));
+            req.json(statusSuccess(rowsOf(store.where("warehouses", "siteCode", site))));
         }
     }
 
@@ -150,7 +151,7 @@ public class StartCalls {
             req.json(statusFailure("validation校验失败"));
             return;
         }
-        req.json(statusSuccess(rows(store.all("problemtypes"))));
+        req.json(statusSuccess(rowsOf(store.all("problemtypes"))));
     }
 
     /**
@@ -175,7 +176,7 @@ public class StartCalls {
         results.addProperty("pagesize", pageSize);
         results.addProperty("currentpage", page);
         results.addProperty("count", pageRows.size());
-        results.add("defaultinfos", rows(pageRows));
+        results.add("defaultinfos", rowsOf(pageRows));
         req.json(statusSuccess(results));
     }
 
@@ -392,7 +393,7 @@ public class StartCalls {
                 tasks.add(t);
             }
         }
-        results.add("data", rows(tasks));
+        results.add("data", rowsOf(tasks));
         reply.addProperty("errorCode", "200");
         reply.addProperty("errorMsg", "");
         reply.add("results", results);
@@ -485,18 +486,5 @@ public class StartCalls {
             }
         }
         return names;
-    }
-
-    /************************************ 应答 ************************************/
-
-
-
-
-    private static JsonArray rows(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : list) {
-            a.add(o.deepCopy());
-        }
-        return a;
     }
 }

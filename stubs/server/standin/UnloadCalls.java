@@ -18,7 +18,6 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 import static standin.StandInServer.str;
+import static standin.StandInServer.rows;
+import static standin.StandInServer.received;
 import static standin.StandInServer.codeMsg;
 import static standin.StandInServer.statusFailure;
 
@@ -341,19 +342,6 @@ public class UnloadCalls {
 
     /************************************ 校验与应答 ************************************/
 
-    /** JSON 数组请求体的各行；不是数组时为空 */
-    private static List<JsonObject> rows(StandInServer.Req req) {
-        List<JsonObject> rows = new ArrayList<>();
-        String text = req.text().trim();
-        JsonElement e = text.isEmpty() ? null : JsonParser.parseString(text);
-        if (e != null && e.isJsonArray()) {
-            for (JsonElement row : e.getAsJsonArray()) {
-                rows.add(row.getAsJsonObject());
-            }
-        }
-        return rows;
-    }
-
     /** 扫描平台一行的共同校验：扫描类型、设备、站点、扫描员与两个必填字段；通过时为 null */
     private String checkScan(JsonObject r, String scanType, String field1, String field2) {
         if (!scanType.equals(str(r, "SCAN_TYPE"))) {
@@ -387,12 +375,4 @@ public class UnloadCalls {
         }
         return null;
     }
-
-    private static JsonObject received(JsonObject r) {
-        JsonObject row = r.deepCopy();
-        row.addProperty("received", StandInServer.now());
-        return row;
-    }
-
-
 }
