@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -178,14 +177,8 @@ public class ClearJobsTest {
     public void differenceTaskIsCountedAndSubmitted() throws Exception {
         BuildCleanStoreMenuActivity menu = tap(Session.signIn(), "9", BuildCleanStoreMenuActivity.class);
         BuildCleanStoreDiffActivity diffs = tap(menu, "1", BuildCleanStoreDiffActivity.class);
-        Session.click(diffs, R.id.btn_download);
-        settle(diffs);
+        CleanStoreDiffListActivity list = openDiffTask(diffs, "CY20240602001");
         assertEquals(2, taskRow(diffs, "CY20240602001").getLessCnt());
-        RecyclerView tasks = (RecyclerView) diffs.findViewById(R.id.recycler_view);
-        tapRow(tasks, positionOf(tasks, "CY20240602001"));
-        Session.click(diffs, R.id.btn_next);
-        CleanStoreDiffListActivity list = open(diffs, CleanStoreDiffListActivity.class);
-        settle(list);
         assertEquals("2", docRow(list, "330000551").getLessCnt());
 
         scanIn(list, "3300005510002");
@@ -210,7 +203,7 @@ public class ClearJobsTest {
         Session.click(register, R.id.btn_check);
         settle(register);
         assertEquals("杭州西湖网点", text(register, R.id.et_site));
-        choose(register, R.id.sp_type, "破损");
+        Session.choose(register, R.id.sp_type, "破损");
         Session.click(register, R.id.btn_choose);
         LoadStationActivity stations = open(register, LoadStationActivity.class);
         Session.type(stations, R.id.et_stationcode, "33010002");
@@ -253,11 +246,11 @@ public class ClearJobsTest {
         Session.type(register, R.id.et_barcode, "320000301");
         Session.click(register, R.id.btn_check);
         settle(register);
-        choose(register, R.id.sp_type, "其它");
+        Session.choose(register, R.id.sp_type, "其它");
         assertTrue(((CheckBox) register.findViewById(R.id.cb_is_repair)).isChecked());
-        choose(register, R.id.spDamageDegree, "一般破损");
-        choose(register, R.id.spDamageType, "外包装破损");
-        choose(register, R.id.spDamageLink, "上一环节");
+        Session.choose(register, R.id.spDamageDegree, "一般破损");
+        Session.choose(register, R.id.spDamageType, "外包装破损");
+        Session.choose(register, R.id.spDamageLink, "上一环节");
         scanIn(register, "3200003010002");
         assertEquals("3200003010002", text(register, R.id.etSonBill));
         assertEquals("南京分拨中心", text(register, R.id.etUnloadLastSite));
@@ -499,6 +492,18 @@ public class ClearJobsTest {
         return list;
     }
 
+    static CleanStoreDiffListActivity openDiffTask(BuildCleanStoreDiffActivity diffs, String diffId) {
+        Session.click(diffs, R.id.btn_download);
+        settle(diffs);
+        taskRow(diffs, diffId);
+        RecyclerView tasks = (RecyclerView) diffs.findViewById(R.id.recycler_view);
+        tapRow(tasks, positionOf(tasks, diffId));
+        Session.click(diffs, R.id.btn_next);
+        CleanStoreDiffListActivity list = open(diffs, CleanStoreDiffListActivity.class);
+        settle(list);
+        return list;
+    }
+
     /** The listed count or difference task with this id */
     static BuildCleanStoreModel taskRow(Activity screen, String id) {
         return (BuildCleanStoreModel) item(screen, id);
@@ -629,22 +634,6 @@ public class ClearJobsTest {
     static <T extends Activity> T openProblem(MainMenuActivity main, String id, Class<T> screen) {
         PickWorkingMenuActivity sorting = tap(main, "3", PickWorkingMenuActivity.class);
         return tap(tap(sorting, "5", ProblemMenuActivity.class), id, screen);
-    }
-
-    /** Picks the spinner entry with this text, as the user does. */
-    static void choose(Activity screen, int spinnerId, String entry) {
-        Spinner spinner = (Spinner) screen.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (entry.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-                spinner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
-                spinner.layout(0, 0, 480, 80);
-                StandIn.await(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + entry);
     }
 
     /** The view of a RecyclerView row */

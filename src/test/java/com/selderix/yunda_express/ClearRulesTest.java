@@ -36,6 +36,7 @@ import static com.selderix.yunda_express.ClearJobsTest.docRow;
 import static com.selderix.yunda_express.ClearJobsTest.open;
 import static com.selderix.yunda_express.ClearJobsTest.openBuild;
 import static com.selderix.yunda_express.ClearJobsTest.openProblem;
+import static com.selderix.yunda_express.ClearJobsTest.openDiffTask;
 import static com.selderix.yunda_express.ClearJobsTest.openTask;
 import static com.selderix.yunda_express.ClearJobsTest.positionOf;
 import static com.selderix.yunda_express.ClearJobsTest.row;
@@ -108,13 +109,7 @@ public class ClearRulesTest {
         close(build);
 
         BuildCleanStoreDiffActivity diffs = tap(menu, "1", BuildCleanStoreDiffActivity.class);
-        Session.click(diffs, R.id.btn_download);
-        settle(diffs);
-        RecyclerView tasks = (RecyclerView) diffs.findViewById(R.id.recycler_view);
-        tapRow(tasks, positionOf(tasks, "CY20240602002"));
-        Session.click(diffs, R.id.btn_next);
-        CleanStoreDiffListActivity list = open(diffs, CleanStoreDiffListActivity.class);
-        settle(list);
+        CleanStoreDiffListActivity list = openDiffTask(diffs, "CY20240602002");
         Session.click(list, R.id.btn_commit);
         assertTrue(said("请先扫描"));
         close(list);
@@ -162,13 +157,7 @@ public class ClearRulesTest {
         close(build);
 
         BuildCleanStoreDiffActivity diffs = tap(menu, "1", BuildCleanStoreDiffActivity.class);
-        Session.click(diffs, R.id.btn_download);
-        settle(diffs);
-        RecyclerView tasks = (RecyclerView) diffs.findViewById(R.id.recycler_view);
-        tapRow(tasks, positionOf(tasks, "CY20240602002"));
-        Session.click(diffs, R.id.btn_next);
-        CleanStoreDiffListActivity diffList = open(diffs, CleanStoreDiffListActivity.class);
-        settle(diffList);
+        CleanStoreDiffListActivity diffList = openDiffTask(diffs, "CY20240602002");
         scanIn(diffList, "3300005530001");
         Session.click(diffList, R.id.btn_pause);
         answer(diffList, "TwoButtonsDialog", R.id.btn0);

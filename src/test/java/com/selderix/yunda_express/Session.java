@@ -2,6 +2,7 @@ package com.selderix.yunda_express;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -58,6 +59,22 @@ public final class Session {
     public static void click(Activity screen, int id) {
         assertTrue(screen.findViewById(id).performClick());
         StandIn.await(() -> true);
+    }
+
+    /** Picks the spinner entry with this text, as the user does (a laid-out spinner reports the selection). */
+    public static void choose(Activity screen, int spinnerId, String entry) {
+        Spinner spinner = (Spinner) screen.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (entry.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+                spinner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+                spinner.layout(0, 0, 480, 80);
+                StandIn.await(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
     }
 
     /**

@@ -437,9 +437,9 @@ public class UnloadJobsTest {
         StandIn.await(() -> ((Spinner) in.findViewById(R.id.spn_goods_type)).getCount() > 1);
         Session.scan("3300005110001");
         assertTrue(toasted("请先将上方选择完整再点击查询!"));
-        choose(in, R.id.spn_abnormal_location, "分拨");
+        Session.choose(in, R.id.spn_abnormal_location, "分拨");
         assertEquals("YC3300001", text(in, R.id.tv_abnormal_area));
-        choose(in, R.id.spn_goods_type, "破损件");
+        Session.choose(in, R.id.spn_goods_type, "破损件");
         Session.scan("3300005110001");
         StandIn.await(() -> text(in, R.id.tvCalcWeight).equals("扫描件数/结算重量：1/8.00"));
         Session.type(in, R.id.et_sonBill, "w330000000051");
@@ -465,8 +465,8 @@ public class UnloadJobsTest {
 
         AbnormalUnloadScanActivity out = tap(area, "1", AbnormalUnloadScanActivity.class);
         StandIn.await(() -> ((Spinner) out.findViewById(R.id.spn_goods_type)).getCount() > 1);
-        choose(out, R.id.spn_abnormal_location, "分拨");
-        choose(out, R.id.spn_goods_type, "破损件");
+        Session.choose(out, R.id.spn_abnormal_location, "分拨");
+        Session.choose(out, R.id.spn_goods_type, "破损件");
         assertTrue(out.findViewById(R.id.et_sonBill).requestFocus());
         Session.scan("3300005110001");
         StandIn.await(() -> text(out, R.id.tvCalcWeight).startsWith("扫描件数/结算重量：1/") && text(out, R.id.et_sonBill).isEmpty());
@@ -626,22 +626,6 @@ public class UnloadJobsTest {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         backTo(caller);
-    }
-
-    /** Picks the spinner entry with this text, as the user does (a laid-out spinner reports the selection). */
-    static void choose(Activity screen, int spinnerId, String entry) {
-        Spinner spinner = (Spinner) screen.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (entry.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-                spinner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
-                spinner.layout(0, 0, 480, 80);
-                StandIn.await(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + entry);
     }
 
     /** Picks the row of this site code on the station screen and hands its result back to the caller. */

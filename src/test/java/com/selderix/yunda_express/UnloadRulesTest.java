@@ -138,8 +138,8 @@ public class UnloadRulesTest {
         AbnormalMenuActivity area = tap(UnloadJobsTest.signIn(), "10", AbnormalMenuActivity.class);
         AbnormalUnloadScanActivity out = tap(area, "1", AbnormalUnloadScanActivity.class);
         StandIn.await(() -> ((Spinner) out.findViewById(R.id.spn_goods_type)).getCount() > 1);
-        UnloadJobsTest.choose(out, R.id.spn_abnormal_location, "网点");
-        UnloadJobsTest.choose(out, R.id.spn_goods_type, "地址不详");
+        Session.choose(out, R.id.spn_abnormal_location, "网点");
+        Session.choose(out, R.id.spn_goods_type, "地址不详");
         Session.type(out, R.id.et_sonBill, "3300001090001");
         Session.click(out, R.id.btn_sonBill_query);
         StandIn.await(() -> text(out, R.id.tvCalcWeight).startsWith("扫描件数/结算重量：1/"));
@@ -270,7 +270,7 @@ public class UnloadRulesTest {
         UnloadNewSealingErrorActivity error = open(UnloadNewSealingErrorActivity.class);
         Session.click(error, R.id.img_takePhoto);
         assertTrue(toasted("请先选择异常原因"));
-        UnloadJobsTest.choose(error, R.id.sp_error, "封签不一致");
+        Session.choose(error, R.id.sp_error, "封签不一致");
         Session.scan("3200000569999");
         assertTrue(toasted("请先进行拍照"));
         Session.click(error, R.id.img_takePhoto);
