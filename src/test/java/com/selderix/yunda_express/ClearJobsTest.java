@@ -108,7 +108,7 @@ public class ClearJobsTest {
     @Test
     public void countTaskIsScannedAndSubmitted() throws Exception {
         BuildCleanStoreActivity build = openBuild(Session.signIn());
-        CleanStoreListActivity list = openTask(build, "QC20240601001");
+        CleanStoreListActivity list = openTask(build, "QC20240601001", CleanStoreListActivity.class);
         assertEquals(3, docRow(list, "330000501").getInvSdocCnt());
 
         scanIn(list, "3300005010001");
@@ -137,7 +137,7 @@ public class ClearJobsTest {
         MainMenuActivity main = Session.signIn();
         BuildCleanStoreMenuActivity menu = tap(main, "9", BuildCleanStoreMenuActivity.class);
         BuildCleanStoreActivity build = tap(menu, "2", BuildCleanStoreActivity.class);
-        CleanStoreListActivity list = openTask(build, "QC20240601002");
+        CleanStoreListActivity list = openTask(build, "QC20240601002", CleanStoreListActivity.class);
         scanIn(list, "3300005030001");
         Session.click(list, R.id.btn_pause);
         answer(list, "TwoButtonsDialog", R.id.btn0);
@@ -159,7 +159,7 @@ public class ClearJobsTest {
 
     @Test
     public void scannedPieceIsVoided() throws Exception {
-        CleanStoreListActivity list = openTask(openBuild(Session.signIn()), "QC20240601003");
+        CleanStoreListActivity list = openTask(openBuild(Session.signIn()), "QC20240601003", CleanStoreListActivity.class);
         scanIn(list, "3300005040001");
         StandIn.await(() -> docRow(list, "330000504").getScanCnt() == 1);
         rightButton(list);
@@ -177,7 +177,7 @@ public class ClearJobsTest {
     public void differenceTaskIsCountedAndSubmitted() throws Exception {
         BuildCleanStoreMenuActivity menu = tap(Session.signIn(), "9", BuildCleanStoreMenuActivity.class);
         BuildCleanStoreDiffActivity diffs = tap(menu, "1", BuildCleanStoreDiffActivity.class);
-        CleanStoreDiffListActivity list = openDiffTask(diffs, "CY20240602001");
+        CleanStoreDiffListActivity list = openTask(diffs, "CY20240602001", CleanStoreDiffListActivity.class);
         assertEquals(2, taskRow(diffs, "CY20240602001").getLessCnt());
         assertEquals("2", docRow(list, "330000551").getLessCnt());
 
@@ -479,27 +479,15 @@ public class ClearJobsTest {
         return tap(menu, "2", BuildCleanStoreActivity.class);
     }
 
-    /** Downloads the count tasks, picks this one and opens its piece list (downloaded on open). */
-    static CleanStoreListActivity openTask(BuildCleanStoreActivity build, String docId) {
+    /** Downloads the count or difference tasks, picks this one and opens its piece list (downloaded on open). */
+    static <T extends SelderixActivity> T openTask(SelderixActivity build, String id, Class<T> listScreen) {
         Session.click(build, R.id.btn_download);
         settle(build);
-        taskRow(build, docId);
+        taskRow(build, id);
         RecyclerView tasks = (RecyclerView) build.findViewById(R.id.recycler_view);
-        tapRow(tasks, positionOf(tasks, docId));
+        tapRow(tasks, positionOf(tasks, id));
         Session.click(build, R.id.btn_next);
-        CleanStoreListActivity list = open(build, CleanStoreListActivity.class);
-        settle(list);
-        return list;
-    }
-
-    static CleanStoreDiffListActivity openDiffTask(BuildCleanStoreDiffActivity diffs, String diffId) {
-        Session.click(diffs, R.id.btn_download);
-        settle(diffs);
-        taskRow(diffs, diffId);
-        RecyclerView tasks = (RecyclerView) diffs.findViewById(R.id.recycler_view);
-        tapRow(tasks, positionOf(tasks, diffId));
-        Session.click(diffs, R.id.btn_next);
-        CleanStoreDiffListActivity list = open(diffs, CleanStoreDiffListActivity.class);
+        T list = open(build, listScreen);
         settle(list);
         return list;
     }

@@ -36,7 +36,6 @@ import static com.selderix.yunda_express.ClearJobsTest.docRow;
 import static com.selderix.yunda_express.ClearJobsTest.open;
 import static com.selderix.yunda_express.ClearJobsTest.openBuild;
 import static com.selderix.yunda_express.ClearJobsTest.openProblem;
-import static com.selderix.yunda_express.ClearJobsTest.openDiffTask;
 import static com.selderix.yunda_express.ClearJobsTest.openTask;
 import static com.selderix.yunda_express.ClearJobsTest.positionOf;
 import static com.selderix.yunda_express.ClearJobsTest.row;
@@ -77,7 +76,7 @@ public class ClearRulesTest {
         assertTrue(said("请先校验单号"));
         close(repair);
 
-        CleanStoreListActivity list = openTask(openBuild(main), "QC20240601005");
+        CleanStoreListActivity list = openTask(openBuild(main), "QC20240601005", CleanStoreListActivity.class);
         scanIn(list, "3300005990001");
         assertTrue(said(list.getString(R.string.Download_Data_Null)));
         assertNull(TmsClearStoreScan.getInstance().queryByPrgeId("QC20240601005", "3300005990001", "33"));
@@ -109,7 +108,7 @@ public class ClearRulesTest {
         close(build);
 
         BuildCleanStoreDiffActivity diffs = tap(menu, "1", BuildCleanStoreDiffActivity.class);
-        CleanStoreDiffListActivity list = openDiffTask(diffs, "CY20240602002");
+        CleanStoreDiffListActivity list = openTask(diffs, "CY20240602002", CleanStoreDiffListActivity.class);
         Session.click(list, R.id.btn_commit);
         assertTrue(said("请先扫描"));
         close(list);
@@ -130,7 +129,7 @@ public class ClearRulesTest {
 
     @Test
     public void countTaskWithNothingScannedIsSubmittedAsSuch() throws Exception {
-        CleanStoreListActivity list = openTask(openBuild(Session.signIn()), "QC20240601004");
+        CleanStoreListActivity list = openTask(openBuild(Session.signIn()), "QC20240601004", CleanStoreListActivity.class);
         Session.click(list, R.id.btn_commit);
         answer(list, "TwoButtonsDialog", R.id.btn0);
         StandIn.await(list::isFinishing);
@@ -146,7 +145,7 @@ public class ClearRulesTest {
         MainMenuActivity main = Session.signIn();
         BuildCleanStoreMenuActivity menu = tap(main, "9", BuildCleanStoreMenuActivity.class);
         BuildCleanStoreActivity build = tap(menu, "2", BuildCleanStoreActivity.class);
-        CleanStoreListActivity list = openTask(build, "QC20240601006");
+        CleanStoreListActivity list = openTask(build, "QC20240601006", CleanStoreListActivity.class);
         scanIn(list, "3300005420001");
         list.onBackPressed();
         back(build, list);
@@ -157,7 +156,7 @@ public class ClearRulesTest {
         close(build);
 
         BuildCleanStoreDiffActivity diffs = tap(menu, "1", BuildCleanStoreDiffActivity.class);
-        CleanStoreDiffListActivity diffList = openDiffTask(diffs, "CY20240602002");
+        CleanStoreDiffListActivity diffList = openTask(diffs, "CY20240602002", CleanStoreDiffListActivity.class);
         scanIn(diffList, "3300005530001");
         Session.click(diffList, R.id.btn_pause);
         answer(diffList, "TwoButtonsDialog", R.id.btn0);
@@ -181,7 +180,7 @@ public class ClearRulesTest {
         MainMenuActivity main = Session.signIn();
         BuildCleanStoreMenuActivity menu = tap(main, "9", BuildCleanStoreMenuActivity.class);
         BuildCleanStoreActivity build = tap(menu, "2", BuildCleanStoreActivity.class);
-        CleanStoreListActivity list = openTask(build, "QC20240601007");
+        CleanStoreListActivity list = openTask(build, "QC20240601007", CleanStoreListActivity.class);
         scanIn(list, "3300005430001");
         Session.click(list, R.id.btn_pause);
         answer(list, "TwoButtonsDialog", R.id.btn0);
