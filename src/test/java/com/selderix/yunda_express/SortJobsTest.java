@@ -79,9 +79,16 @@ public class SortJobsTest {
         BindCollectActivity bind = Session.next(BindCollectActivity.class);
         SortDevices.scan("3301000030003");
         reportWithPhoto(bind, R.id.etActNumber, "2");
+        // three more kept, then a fifth over the first and declined: the four kept go up
+        for (int i = 0; i < 4; i++) {
+            rightButton(bind);
+            photo(bind);
+            answer(bind, i < 3 ? 1 : 0);
+        }
         Session.click(bind, R.id.btnConfirm);
         StandIn.await(() -> rows("collectErrors", "errType", "2").size() == 1);
         err = rows("collectErrors", "errType", "2").get(0);
+        assertEquals(4, err.getAsJsonArray("imgInfo").size());
         assertEquals("B01", str(err, "goodsArea"));
         assertEquals(3, err.get("collectPics").getAsInt());
         assertEquals(2, err.get("collectPicsErr").getAsInt());

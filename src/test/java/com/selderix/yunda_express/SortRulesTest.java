@@ -33,6 +33,7 @@ import java.util.Date;
 import static com.selderix.yunda_express.SortDevices.answer;
 import static com.selderix.yunda_express.SortDevices.open;
 import static com.selderix.yunda_express.SortDevices.photo;
+import static com.selderix.yunda_express.SortDevices.rightButton;
 import static com.selderix.yunda_express.SortDevices.rows;
 import static com.selderix.yunda_express.SortDevices.text;
 import static org.junit.Assert.assertEquals;
@@ -91,11 +92,18 @@ public class SortRulesTest {
         assertTrue(ShadowToast.showedToast("还有子单未称重扫描!"));
         SortDevices.ScaleDevice.weighs("+00079000");
         Session.click(child, R.id.btnConfirmWeight);
+        // a photo declined on the sub-bill screen is not declared
+        rightButton(child);
+        photo(child);
+        answer(child, 0);
         Session.click(child, R.id.btnConfirm);
         SortDevices.back(child);
         assertEquals(16.0, ((DiffApplyAdapter) ((android.widget.ListView) screen.findViewById(R.id.lvListView)).getAdapter())
                 .getItem(0).getDrawWeight(), 0.001);
         assertTrue(rows("diffApplies", "ewbNo", "330100022").isEmpty());
+        Session.click(screen, R.id.btnConfirm);
+        StandIn.await(() -> rows("diffApplies", "ewbNo", "330100022").size() == 1);
+        assertEquals(0, rows("diffApplies", "ewbNo", "330100022").get(0).getAsJsonArray("images").size());
     }
 
     @Test

@@ -84,6 +84,8 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
      * photos exist, new ones replace the oldest slot in turn.
      */
     private int currentImgPos = 0;
+    // 被新照片替换的原图路径，新照片不要时放回原位
+    private String replacedPath;
 
     @Override
     protected int getLayoutId() {
@@ -433,13 +435,14 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
             } else {
                 TakePictureActivity.launch(this, 501, file.getAbsolutePath(), false);
             }
-            // With four photos, the slot at currentImgPos is overwritten. Otherwise the path is
-            // appended.
+            // With four photos, the slot at currentImgPos is overwritten and its old path kept.
+            // Otherwise the path is appended.
             if (mImgPath != null&&mImgPath.size() == 4){
                 //替换图片
-                mImgPath.set(currentImgPos,file.getAbsolutePath());
+                replacedPath = mImgPath.set(currentImgPos,file.getAbsolutePath());
             }else {
                 //新增图片
+                replacedPath = null;
                 mImgPath.add(file.getAbsolutePath());
             }
         }catch (Exception e){
@@ -477,7 +480,7 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
                         @Override
                         public void onClick(DialogFragment dialog, View popupView, int which) {
                             // Only 11 keeps the photo and advances the slot. Any other button
-                            // drops the path appended in onRightButtonClick.
+                            // undoes the path recorded in onRightButtonClick.
                             if (which == 11) {
                                 ImageView imgView = null;
                                 switch (currentImgPos) {
@@ -500,9 +503,9 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
                                 } else {
                                     currentImgPos = currentImgPos + 1;
                                 }
+                            } else if (replacedPath != null) {
+                                mImgPath.set(currentImgPos, replacedPath);
                             } else {
-                                // Drops the last entry, which is the path just added when mImgPath
-                                // held fewer than four.
                                 mImgPath.remove(mImgPath.size() - 1);
                             }
                             //将图片放进大对象中

@@ -267,16 +267,20 @@ public class ChildDiffApplyActivity extends BaseSortScanActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The system camera reports RESULT_OK, and the in-app camera page is expected to report 1.
-        // A mismatch silently skips the upload dialog.
+        // Any other result drops the path listed in onRightButtonClick.
         int ok = Build.MODEL.equals("i6210") ? RESULT_OK : 1;
-        // Only dialog button code 11 refreshes the thumbnails.
-        if (requestCode == 0x1f5 && resultCode == ok) {
+        if (requestCode == 0x1f5 && resultCode != ok) {
+            mImgPath.remove(mImgPath.size() - 1);
+        } else if (requestCode == 0x1f5) {
+            // Only dialog button code 11 keeps the photo and refreshes the thumbnails.
             showDialog(getString(R.string.Tips), getString(R.string.Upload_Photo), getString(R.string.cancel), getString(R.string.comfirm),
                     new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
                         public void onClick(DialogFragment dialogFragment, View view, int which) {
                             if (which == 11) {
                                 initImage();
+                            } else {
+                                mImgPath.remove(mImgPath.size() - 1);
                             }
                         }
                     });

@@ -90,6 +90,8 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
      * Slot (0 to 3) that the next accepted photo fills. It wraps from 3 back to 0.
      */
     private int mCurrentImgPos = 0;
+    // 第五张起被新照片覆盖的原图路径，新照片不要时放回原位
+    private String mReplacedPath;
 
     @Override
     protected int getLayoutId() {
@@ -375,12 +377,13 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
                 } else {
                     TakePictureActivity.launch(this, 501, file.getAbsolutePath(), false);
                 }
-                // The path is recorded before the result is known and removed again if the photo
-                // is declined. With four paths held, the current slot is overwritten. For example,
-                // the fifth photo replaces slot 0.
+                // The path is recorded before the result is known and undone if the photo is
+                // declined. With four paths held, the current slot is overwritten and its old path
+                // kept to be put back. For example, the fifth photo replaces slot 0.
                 if (mImgPath != null && mImgPath.size() == 4) {
-                    mImgPath.set(mCurrentImgPos, file.getAbsolutePath());
+                    mReplacedPath = mImgPath.set(mCurrentImgPos, file.getAbsolutePath());
                 } else {
+                    mReplacedPath = null;
                     mImgPath.add(file.getAbsolutePath());
                 }
             } catch (Exception e) {
@@ -546,8 +549,8 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
                     new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
                         public void onClick(DialogFragment dialog, View v, int which) {
-                            // Only a which value of 11 keeps the photo. Any other value drops the
-                            // path recorded last in onRightButtonClick.
+                            // Only a which value of 11 keeps the photo. Any other value undoes the
+                            // path recorded in onRightButtonClick.
                             if (which == 11) {
                                 ImageView view = null;
                                 switch (mCurrentImgPos) {
@@ -575,6 +578,8 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
                                 } else {
                                     mCurrentImgPos++;
                                 }
+                            } else if (mReplacedPath != null) {
+                                mImgPath.set(mCurrentImgPos, mReplacedPath);
                             } else {
                                 mImgPath.remove(mImgPath.size() - 1);
                             }
