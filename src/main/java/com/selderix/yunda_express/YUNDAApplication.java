@@ -175,6 +175,7 @@ public class YUNDAApplication extends SelderixApplication {
 
     public void init() {
         Fresco.initialize(this);
+        initTencentBugly();
     }
 
     @Override

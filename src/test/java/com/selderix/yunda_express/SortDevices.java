@@ -80,6 +80,7 @@ final class SortDevices {
 
     static final String SCALE_MAC = "00:15:83:00:A1:01";
     static final String TAPE_MAC = "C8:FD:19:00:B2:02";
+    static final String RING_MAC = "00:1B:35:00:C3:03";
 
     private SortDevices() {
     }
@@ -354,6 +355,28 @@ final class SortDevices {
                 serve(socket);
             }
             return socket;
+        }
+
+        static volatile BluetoothSocket ring;
+
+        /** The ring at RING_MAC takes a serial-port link, on which it sends each code it reads. */
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            if (!RING_MAC.equals(device.getAddress())) {
+                shadowOf(socket).setConnectException(new IOException("no service " + uuid));
+            } else {
+                ring = socket;
+            }
+            return socket;
+        }
+
+        /** Once the app has linked to the ring, the ring reads code. */
+        static void ringReads(String code) throws IOException {
+            StandIn.await(() -> ring != null && ring.isConnected());
+            shadowOf(ring).getInputStreamFeeder().write((code + "\r\n").getBytes(StandardCharsets.US_ASCII));
+            shadowOf(ring).getInputStreamFeeder().flush();
+            StandIn.await(() -> true);
         }
 
         static void reset(String reading) {

@@ -252,9 +252,15 @@ public class SortJobsTest {
 
     /** Settings → 电子秤管理: the scale (then the tape) is found, picked, ticked and bonded. */
     private static void pair(MainMenuActivity main, String mac, String name, int box) {
+        pair(main, "8", BluetoothElectronicActivity.class, mac, name, box);
+    }
+
+    /** Settings → item (a pairing screen): search, pick the device, tick box, confirm; the device bonds. */
+    private static void pair(MainMenuActivity main, String item, Class<? extends android.app.Activity> pairing,
+                             String mac, String name, int box) {
         open(main, "12");
-        open(Session.next(AdminSettingMenuActivity.class), "8");
-        BluetoothElectronicActivity screen = Session.next(BluetoothElectronicActivity.class);
+        open(Session.next(AdminSettingMenuActivity.class), item);
+        android.app.Activity screen = Session.next(pairing);
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         shadowOf(device).setName(name);
         shadowOf(device).setCreatedBond(true);
@@ -270,6 +276,17 @@ public class SortJobsTest {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
         StandIn.await(screen::isFinishing);
         SortDevices.leave(screen);
+    }
+
+    @Test
+    public void aCodeReadByThePairedRingReachesTheSortScreen() throws Exception {
+        MainMenuActivity main = SortDevices.signIn();
+        SortDevices.bluetoothOn();
+        pair(main, "5", BluetoothRingActivity.class, SortDevices.RING_MAC, "RING", R.id.cb_ring);
+        SortDevices.pick(main, "0");
+        SortingActivity sorting = Session.next(SortingActivity.class);
+        SortDevices.ScaleDevice.ringReads("3301000990001");
+        StandIn.await(() -> "3301000990001".equals(text(sorting, R.id.sorting_et)));
     }
 
     @Test

@@ -39,10 +39,13 @@ import com.selderix.yunda_express.activity.setting.BasicDataDownloadActivity;
 import com.selderix.yunda_express.activity.setting.BluetoothElectronicActivity;
 import com.selderix.yunda_express.activity.setting.BluetoothPrintActivity;
 import com.selderix.yunda_express.activity.setting.BluetoothRingActivity;
+import com.selderix.yunda_express.activity.basicdata.EmployeeNameActivity;
+import com.selderix.yunda_express.activity.setting.ClazzInfoActivity;
 import com.selderix.yunda_express.activity.setting.ClazzManageActivity;
 import com.selderix.yunda_express.activity.setting.CollectWeightSettingActivity;
 import com.selderix.yunda_express.activity.setting.LogUploadActivity;
 import com.selderix.yunda_express.activity.setting.ServerSettingActivity;
+import com.selderix.yunda_express.activity.setting.TeamManagementActivity;
 import com.selderix.yunda_express.activity.setting.UpgradeSoftwareSettingActivity;
 import com.selderix.yunda_express.db.dbhelper.TmsClazz;
 import com.selderix.yunda_express.db.dbhelper.TmsCollectNo;
@@ -56,6 +59,8 @@ import com.selderix.yunda_express.service.TimeOutService;
 import com.selderix.yunda_express.util.HttpUrlConfigUtil;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.common.Common;
+import com.selderix.yunda_express.view.TitlesListView;
+import com.tencent.bugly.beta.Beta;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -274,6 +279,9 @@ public class StartJobsTest {
         open(settings(), "12");
         UpgradeSoftwareSettingActivity upgrade = Session.next(UpgradeSoftwareSettingActivity.class);
         assertEquals("1.0.0.0", text(upgrade, R.id.system_setting_software_upgrade_version));
+        // the check itself is Bugly's, whose server is out of reach here; the app has set it up for this screen
+        assertTrue(Beta.canShowUpgradeActs.contains(UpgradeSoftwareSettingActivity.class));
+        Session.click(upgrade, R.id.system_setting_software_upgrade_confirm);
     }
 
     // 7. team from the settings
@@ -291,6 +299,39 @@ public class StartJobsTest {
         assertEquals("80000001|80000002", TmsClazz.getInstance().queryByChecked().getTeam_mem());
         List<JsonObject> teams = store().all("teams");
         assertEquals("80000001|80000002", teams.get(teams.size() - 1).get("team_mem").getAsString());
+    }
+
+    @Test
+    public void aTeamPickedInTheTeamTableBecomesTheCheckedTeam() throws Exception {
+        AdminSettingMenuActivity settings = settings();
+        // the sign-in's team, no longer the checked one (as after another shift's team was chosen)
+        com.selderix.yunda_express.YUNDAApplication.database.execSQL("update tmsClazz set IS_CHECKED = ?", new Object[]{"0"});
+        open(settings, "14");
+        ClazzInfoActivity table = Session.next(ClazzInfoActivity.class);
+        ListView rows = table.findViewById(R.id.lvListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        Session.click(table, R.id.btnConfirm);
+        assertTrue(table.isFinishing());
+        assertEquals(Session.USER, TmsClazz.getInstance().queryByChecked().getTeam_mem());
+    }
+
+    @Test
+    public void anEmployeePickedInTheTeamManagementIsSavedWithTheTeam() throws Exception {
+        open(settings(), "13");
+        TeamManagementActivity team = Session.next(TeamManagementActivity.class);
+        Session.click(team, R.id.btnAdd);
+        EmployeeNameActivity picker = SortDevices.forResult(team, EmployeeNameActivity.class);
+        Session.type(picker, R.id.etEmployeeCode, "80000002");
+        ((TitlesListView) picker.findViewById(R.id.lvListview)).getLv().performItemClick(null, 0, 0);
+        SortDevices.back(picker);
+        Session.type(team, R.id.etTeam, "1");
+        Session.type(team, R.id.etGroup, "2");
+        Session.click(team, R.id.btnConfirm);
+        assertTrue(team.isFinishing());
+        TeamDbModel member = TmsTeam.getInstance().findAll().get(0);
+        assertEquals("80000002", member.getGrouperCode());
+        assertEquals(TmsEmployee.getUserdata("80000002").getEmployee_Name(), member.getGrouperName());
     }
 
     // 8. main menu: housekeeping and polls

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.selderix.corelib.util.LogUtil;
 import com.selderix.yunda_express.bll.BluetoothRingBll;
 import com.selderix.yunda_express.util.RegexTool;
+import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.StringUtils;
 import com.selderix.yunda_express.util.ToastUtil;
 import com.selderix.yunda_express.view.EditTextDialog;
@@ -198,8 +199,15 @@ public abstract class BaseScanActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * 设置中开启了蓝牙指环时连接指环，指环读到的条码同扫描一样交给本页面
+	 */
 	@Override
 	protected void onInitBluetoothRing() {
+		if (isEnableBluetoothRing() && ringBll == null && "1".equals(SPUtil.getString("ringStatus", "0"))) {
+			ringBll = new BluetoothRingBll(this);
+			ringBll.open();
+		}
 	}
 
 }

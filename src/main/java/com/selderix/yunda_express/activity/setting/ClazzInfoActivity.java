@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.selderix.yunda_express.R;
 import com.selderix.yunda_express.activity.BaseActivity;
 import com.selderix.yunda_express.adapter.ClazzInfoAdapter;
+import com.selderix.yunda_express.db.dbhelper.TmsClazz;
 import com.selderix.yunda_express.util.SPUtil;
 import com.selderix.yunda_express.util.ToastUtil;
 
@@ -49,6 +50,8 @@ public class ClazzInfoActivity extends BaseActivity {
 
     @Override
     protected void initValue() {
+        mAdapter = new ClazzInfoAdapter(this, TmsClazz.getInstance().query());
+        lvListView.setAdapter(mAdapter);
         lvListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -70,7 +73,12 @@ public class ClazzInfoActivity extends BaseActivity {
                 // A position of -1 means no team is selected yet.
                 if (mAdapter.getSelectPosition() == -1){
                     ToastUtil.showError(this,"请选择班组");
+                    return;
                 }
+                // 选中的班组成为唯一勾选的班组
+                TmsClazz.getInstance().setNotChecked();
+                TmsClazz.getInstance().updateStatus(mAdapter.getItem(mAdapter.getSelectPosition()));
+                finish();
                 break;
         }
     }

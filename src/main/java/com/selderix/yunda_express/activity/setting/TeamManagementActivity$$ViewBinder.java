@@ -42,8 +42,7 @@ public class TeamManagementActivity$$ViewBinder<T extends TeamManagementActivity
     target.etGroup = finder.castView(view, R.id.etGroup, "field 'etGroup'");
     view = finder.findRequiredView(source, R.id.btnAdd, "field 'btnAdd' and method 'onClick'");
     target.btnAdd = finder.castView(view, R.id.btnAdd, "field 'btnAdd'");
-    // btnAdd is routed to the same onClick as the other buttons, but that switch has no case for
-    // it, so only super.onClick sees it.
+    // btnAdd is routed to the same onClick as the other buttons.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -16,6 +16,7 @@ import com.selderix.corelib.dialog.TwoButtonsDialogFragment;
 import com.selderix.yunda_express.R;
 import com.selderix.yunda_express.activity.BaseActivity;
 import com.selderix.yunda_express.activity.MainMenuActivity;
+import com.selderix.yunda_express.activity.basicdata.EmployeeNameActivity;
 import com.selderix.yunda_express.db.dbhelper.TmsEmployee;
 import com.selderix.yunda_express.db.dbhelper.TmsTeam;
 import com.selderix.yunda_express.model.EmployeeModle;
@@ -107,6 +108,9 @@ public class TeamManagementActivity extends BaseActivity implements TextWatcher 
                 break;
             case R.id.btnDelete:
                 delete();
+                break;
+            case R.id.btnAdd:
+                EmployeeNameActivity.launch(this, 0);
                 break;
         }
     }
