@@ -588,7 +588,7 @@ public class ClearJobsTest {
 
     /** Opens the screen the app starts from this one; this one goes to the background, as on a device. */
     static <T extends Activity> T open(Activity from, Class<T> screen) {
-        if (PAUSED.add(from)) {
+        if (!from.isDestroyed() && PAUSED.add(from)) {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
         }
         return Session.next(screen);
@@ -611,6 +611,9 @@ public class ClearJobsTest {
 
     /** The system ends a screen that finished (or that the user left for good). */
     static void close(Activity screen) {
+        if (screen.isDestroyed()) {
+            return;
+        }
         if (PAUSED.add(screen)) {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         }

@@ -581,7 +581,7 @@ public class LoadJobsTest {
      * would still take the scanner's broadcasts here).
      */
     static <T extends Activity> T go(Class<T> screen) {
-        if (current != null) {
+        if (current != null && !current.isDestroyed()) {
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(current);
         }
         T next = Session.next(screen);
@@ -594,7 +594,9 @@ public class LoadJobsTest {
 
     /** Back on a screen that was paused for another (the one in front pauses) */
     static void back(Activity screen) {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(current);
+        if (!current.isDestroyed()) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(current);
+        }
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         current = screen;
         StandIn.await(() -> true);

@@ -179,7 +179,7 @@ final class SortDevices {
 
     /** A screen that another one now covers: the system pauses it, so it takes no more scans. */
     static void covered(Activity screen) {
-        if (PAUSED.add(screen)) {
+        if (!screen.isDestroyed() && PAUSED.add(screen)) {
             system().callActivityOnPause(screen);
         }
         StandIn.await(() -> true);
@@ -188,10 +188,7 @@ final class SortDevices {
     /** The user backs out of screen: it finishes and the system ends its life (its event listeners go too). */
     static void leave(Activity screen) {
         screen.finish();
-        covered(screen);
-        system().callActivityOnStop(screen);
-        system().callActivityOnDestroy(screen);
-        StandIn.await(() -> true);
+        StandIn.await(screen::isDestroyed);
     }
 
     private static final Map<Activity, Object[]> CALLERS = new HashMap<>();

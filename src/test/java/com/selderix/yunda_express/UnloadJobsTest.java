@@ -85,7 +85,6 @@ public class UnloadJobsTest {
      *  database and statics outlive a test in the same run). */
     static void clean() {
         FRONT.clear();
-        SHOWN.clear();
         Common.limits = null;
         TmsLoadUnload.getInstance().deleteAll();
         TmsScanData.delete();
@@ -585,8 +584,6 @@ public class UnloadJobsTest {
 
     /** Screens of the test in the foreground: they take the scanner's broadcasts (registered while resumed). */
     static final Set<Activity> FRONT = Collections.newSetFromMap(new WeakHashMap<>());
-    /** Every screen the test opened */
-    static final Set<Activity> SHOWN = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** The app starts this screen; the screens under it go to the background (paused), as on a device. */
     static <T extends Activity> T open(Class<T> screen) {
@@ -594,7 +591,6 @@ public class UnloadJobsTest {
         toBackground();
         T opened = Session.next(screen);
         FRONT.add(opened);
-        SHOWN.add(opened);
         return opened;
     }
 
@@ -606,18 +602,13 @@ public class UnloadJobsTest {
         StandIn.await(() -> true);
     }
 
-    /** Pauses the screens in front; finished screens are destroyed (their scans and event listeners end). */
+    /** Pauses the screens in front (finished screens are destroyed by StandIn.await). */
     private static void toBackground() {
         for (Activity a : new ArrayList<>(FRONT)) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
-            FRONT.remove(a);
-        }
-        for (Activity a : new ArrayList<>(SHOWN)) {
-            if (a.isFinishing() && !a.isDestroyed()) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
-                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
-                SHOWN.remove(a);
+            if (!a.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
             }
+            FRONT.remove(a);
         }
     }
 
