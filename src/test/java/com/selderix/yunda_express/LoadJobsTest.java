@@ -132,7 +132,8 @@ public class LoadJobsTest {
     public void loadScanToDistributionCentre() throws Exception {
         menu(loadMenu(), "7");
         LoadNoPaperStartActivity start = go(LoadNoPaperStartActivity.class);
-        Session.type(start, R.id.etNextStation, "32000000");
+        click(start, R.id.etNextStation);
+        pickStation(start, "32000000");
         click(start, R.id.btnBuildConfirm);
         // the open handovers to the distribution centre: pick one
         LoadNoPaperSelectActivity select = go(LoadNoPaperSelectActivity.class);
@@ -140,6 +141,10 @@ public class LoadJobsTest {
         click(select, R.id.btnBuildConfirm);
         takePlatform(go(BuildTaskActivity.class), "Z01");
         LoadSonBillActivity load = go(LoadSonBillActivity.class);
+        // a piece the server does not know is said so and not kept
+        scan(load, "3300009990001");
+        assertTrue(ShadowToast.showedToast(load.getString(R.string.Download_Data_Null)));
+        assertNull(row("3300009990001", "23"));
         scan(load, "3300001010001");
         uploaded("3300001010001");
         // the first piece of a waybill with a paper receipt asks for the receipt
@@ -171,7 +176,8 @@ public class LoadJobsTest {
         menu(loadMenu(), "7");
         LoadNoPaperStartActivity start = go(LoadNoPaperStartActivity.class);
         ((Spinner) start.findViewById(R.id.spnStationType)).setSelection(1);
-        Session.type(start, R.id.etNextStation, "33010001");
+        click(start, R.id.etNextStation);
+        pickStation(start, "33010001");
         click(start, R.id.btnBuildConfirm);
         // the server creates the handover; the task and the platform follow
         BuildTaskActivity build = go(BuildTaskActivity.class);
@@ -277,12 +283,14 @@ public class LoadJobsTest {
         assertEquals("杭州西湖网点", text(offline, R.id.etNextStation));
         // scans are only kept on the device
         Session.scan("3200002030001");
+        Session.scan("3200009990001");
         Session.scan("3200002030002");
         assertEquals("3", row("3200002030001", "24").getStorageStatus());
         assertNull(store().find("loadScans", "SDOC_ID", "3200002030001"));
-        // the network is back: the pieces are looked up one after the other
+        // the network is back: the pieces are looked up one after the other, an unknown one dropped
         click(offline, R.id.btnSync);
         StandIn.await(() -> "0".equals(row("3200002030002", "24").getStorageStatus()));
+        assertNull(row("3200009990001", "24"));
         // a piece scanned after that stays unresolved, so confirm asks for the fixed code
         Session.scan("3200002050001");
         click(offline, R.id.btnConfirm);

@@ -383,7 +383,8 @@ public class UnloadJobsTest {
         SpecialSendScanActivity scan = tap(pickup, "0", SpecialSendScanActivity.class);
         Session.scan("3300005100001");
         assertTrue(toasted("请先选择站点"));
-        Session.type(scan, R.id.et_stationCode, "33010002");
+        Session.click(scan, R.id.bt_load);
+        pick(scan, open(LoadStationActivity.class), "33010002");
         assertEquals("杭州滨江网点", text(scan, R.id.et_nextStation));
         Session.scan("3300005100001");
         assertTrue(toasted("上传成功"));

@@ -289,9 +289,9 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
             this.dismissProgress();
             SonBillBean bean = SonBillBean.of((EwbNoResEntity) event.getReturnParamAtIndex(0));
             try {
-                // Only the first record is used; a null sub-bill list means there is nothing to
+                // Only the first record is used; an empty sub-bill list means there is nothing to
                 // store.
-                if (bean.getPdaewbinfo().get(0).getHewbList() == null) {
+                if (bean.getPdaewbinfo().get(0).getHewbList().isEmpty()) {
                     ToastUtil.showError(LoadAddSonBillActivity.this, this.getString(R.string.Download_Data_Null));
                     return;
                 }

@@ -409,7 +409,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                 EwbNoResEntity entity = (EwbNoResEntity) event.getReturnParamAtIndex(0);
                 // With no child list returned, the pending local row is deleted, the list is
                 // refreshed around its waybill, and the sync chain continues.
-                if (entity.getHewbList() == null) {//判断是否下载到数据
+                if (entity.getHewbList().isEmpty()) {//判断是否下载到数据
                     // If the delete fails, the chain stops here.
                     if (TmsLoadUnload.getInstance().deleteByHewbNo(hewbNo, mScanType)) {
                         String waybillNo = StringUtils.getEwbNoFromHewbNo(hewbNo);

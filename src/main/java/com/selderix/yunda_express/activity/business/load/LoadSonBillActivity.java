@@ -629,10 +629,10 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                         return;
                     }
 
-                    // A null sub-bill list means the bill is not in the server's stock for this
+                    // An empty sub-bill list means the bill is not in the server's stock for this
                     // load. The local row and its receipt row are removed, and a toast is shown
                     // only if the delete succeeded.
-                    if (resEntity.getHewbList() == null) {
+                    if (resEntity.getHewbList().isEmpty()) {
                         if (TmsLoadUnload.getInstance().deleteByHewbNo(hewbNo, mScanType)) {
                             // Also drops the receipt row tied to this sub-bill, whose number is
                             // "1000" plus the first 9 characters. Example: "1234567890001" gives

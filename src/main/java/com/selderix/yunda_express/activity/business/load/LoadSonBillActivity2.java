@@ -236,7 +236,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                     // With no child list from the server, the local rows for this child are
                     // deleted and the list is rebuilt with its master as the sort key. The error
                     // is shown only if the delete reports success.
-                    if (pdaewbinfoBean.getHewbList() == null) {
+                    if (pdaewbinfoBean.getHewbList().isEmpty()) {
 //                        扫描的子单号不存在与服务器中
                         if (TmsLoadUnload.getInstance().deleteByHewbNo(hewbNo, mScanType)) {
                             String ewbNo = StringUtils.getEwbNoFromHewbNo(hewbNo);

@@ -444,7 +444,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
                 String hewbNo = (String) event.getParamAtIndex(0);
                 // The server returned no son bills for this number. The local row is dropped, and
                 // Sync moves on to the next son bill only if that deletion worked.
-                if (response.getHewbList() == null) {
+                if (response.getHewbList().isEmpty()) {
                     if (TmsLoadUnload.getInstance().deleteByHewbNo(hewbNo,mScanType)) {
                         refreshView(StringUtils.getEwbNoFromHewbNo(hewbNo));
                         ToastUtil.showError(UnloadOfflineActivity.this, getString(R.string.Download_Data_Null));

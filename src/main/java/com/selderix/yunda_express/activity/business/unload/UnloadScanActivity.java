@@ -725,10 +725,10 @@ public class UnloadScanActivity extends BaseUnloadActivity implements AdapterVie
                         }
                     }
 
-                    // A null sub-bill list means the server has no data. The local sub-bill row
+                    // An empty sub-bill list means the server has no data. The local sub-bill row
                     // and its receipt row ("1000" plus the waybill part) are deleted, and the list
                     // is refreshed.
-                    if (response.getHewbList() == null) {
+                    if (response.getHewbList().isEmpty()) {
                         boolean isSuccess = TmsLoadUnload.getInstance().deleteByHewbNo(hewbNo, mScanType);
                         if (isSuccess) {
                             TmsLoadUnload.getInstance().deleteByHewbNo("1000" + StringUtils.getEwbNoFromHewbNo(hewbNo), "2201");
