@@ -287,15 +287,23 @@ public class LoadJobsTest {
         Session.scan("3200002030002");
         assertEquals("3", row("3200002030001", "24").getStorageStatus());
         assertNull(store().find("loadScans", "SDOC_ID", "3200002030001"));
+        // paused, the screen closes; the task comes back from the pause list
+        click(offline, R.id.btnSave);
+        fragmentButton(offline, "TwoButtonsDialog", com.selderix.corelib.R.id.btn1);
+        LoadMenuActivity menu = go(LoadMenuActivity.class);
+        assertTrue(offline.isDestroyed());
+        menu(menu, "1");
+        pickTask(go(LoadTaskPauseActivity.class), row("3200002030001", "24").getEwbsListNo());
+        LoadOfflineActivity resumed = go(LoadOfflineActivity.class);
         // the network is back: the pieces are looked up one after the other, an unknown one dropped
-        click(offline, R.id.btnSync);
+        click(resumed, R.id.btnSync);
         StandIn.await(() -> "0".equals(row("3200002030002", "24").getStorageStatus()));
         assertNull(row("3200009990001", "24"));
         // a piece scanned after that stays unresolved, so confirm asks for the fixed code
         Session.scan("3200002050001");
-        click(offline, R.id.btnConfirm);
-        editDialog(offline, "159357");
-        editDialog(offline, "HD330000003301000101");
+        click(resumed, R.id.btnConfirm);
+        editDialog(resumed, "159357");
+        editDialog(resumed, "HD330000003301000101");
         LoadResultActivity result = go(LoadResultActivity.class);
         assertEquals("HD330000003301000101", text(result, R.id.load_result_text1));
         assertEquals("2", StandInServer.str(store().find("loadLists", "CLS_ID", "HD330000003301000101"), "UDF_02"));

@@ -294,33 +294,42 @@ public class UnloadJobsTest {
         assertTrue(toasted(offline.getString(R.string.Unload_Scan_Already)));
         assertEquals("3", TmsLoadUnload.getInstance().findByhewbNo("3200005050001", "25").get(0).getStorageStatus());
         assertTrue(held("unloadScans").stream().noneMatch(r -> "3200005050001".equals(StandInServer.str(r, "SDOC_ID"))));
+        // paused, the screen closes; the task comes back from the pause list
+        Session.click(offline, R.id.btnPause);
+        answer(offline, "TwoButtonsDialog", R.id.btn1);
+        UnloadMenuActivity again = open(UnloadMenuActivity.class);
+        assertTrue(offline.isDestroyed());
+        UnloadTaskPauseActivity paused = tap(again, "1", UnloadTaskPauseActivity.class);
+        assertTrue(((TitlesListView) paused.findViewById(R.id.lvListView)).getLv().performItemClick(null, 0, 0));
+        Session.click(paused, R.id.btnConfirm);
+        UnloadOfflineActivity resumed = open(UnloadOfflineActivity.class);
 
-        Session.click(offline, R.id.btnAdd);
-        answer(offline, "TwoButtonsDialog", R.id.btn0);
+        Session.click(resumed, R.id.btnAdd);
+        answer(resumed, "TwoButtonsDialog", R.id.btn0);
         OfflineAddActivity add = open(OfflineAddActivity.class);
         Session.type(add, R.id.et_addSonBill, "3200005060001");
         Session.click(add, R.id.btnAdd);
         assertEquals("3", TmsLoadUnload.getInstance().findByhewbNo("3200005060001", "25").get(0).getStorageStatus());
         add.onBackPressed();
-        backTo(offline);
+        backTo(resumed);
 
-        Session.click(offline, R.id.btnSync);
+        Session.click(resumed, R.id.btnSync);
         StandIn.await(() -> TmsLoadUnload.getInstance().findByScanTypeAndStatus("25", "3") == null);
         assertEquals("0", TmsLoadUnload.getInstance().findByhewbNo("3200005050002", "25").get(0).getStorageStatus());
-        Session.click(offline, R.id.btnDelete);
+        Session.click(resumed, R.id.btnDelete);
         DelSonBillActivity voiding = open(DelSonBillActivity.class);
         Session.scan("3200005050002");
         answer(voiding, "TwoButtonsDialog", R.id.btn0);
         StandIn.await(() -> "-1".equals(TmsLoadUnload.getInstance().findByhewbNo("3200005050002", "25").get(0).getStorageStatus()));
         voiding.onBackPressed();
-        backTo(offline);
+        backTo(resumed);
 
-        Session.click(offline, R.id.btnConfirm);
-        answer(offline, "TwoButtonsDialog", R.id.btn1);
-        StandIn.await(() -> offline.getFragmentManager().findFragmentByTag("EditTextDialog") != null);
-        DialogFragment handover = (DialogFragment) offline.getFragmentManager().findFragmentByTag("EditTextDialog");
+        Session.click(resumed, R.id.btnConfirm);
+        answer(resumed, "TwoButtonsDialog", R.id.btn1);
+        StandIn.await(() -> resumed.getFragmentManager().findFragmentByTag("EditTextDialog") != null);
+        DialogFragment handover = (DialogFragment) resumed.getFragmentManager().findFragmentByTag("EditTextDialog");
         ((TextView) handover.getView().findViewById(R.id.etContent)).setText("HD320000003300000054");
-        answer(offline, "EditTextDialog", R.id.btn1);
+        answer(resumed, "EditTextDialog", R.id.btn1);
         assertEquals("HD320000003300000054", text(open(UnloadResultActivity.class), R.id.load_result_text1));
         StandIn.await(() -> uploaded("3200005050001") && uploaded("3200005060001"));
         assertTrue(!uploaded("3200005050002"));

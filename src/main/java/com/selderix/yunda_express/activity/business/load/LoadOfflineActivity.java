@@ -226,6 +226,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                             if (type == 11) {
                                 ToastUtil.showSuccess(LoadOfflineActivity.this, getString(R.string.Pause_Data_Success));
                                 ActivityEntry.LoadMenuActivityLaunch(LoadOfflineActivity.this);
+                                finish();
                             }
                         }
                     });

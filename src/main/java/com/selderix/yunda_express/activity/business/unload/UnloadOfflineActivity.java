@@ -693,6 +693,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
                         ewbsListNoBean.setEWBS_LIST_NO(mTaskNo);
                         ToastUtil.showSuccess(UnloadOfflineActivity.this, getString(R.string.Pause_Data_Success));
                         ActivityEntry.unloadMenuActivityLaunch(UnloadOfflineActivity.this);
+                        finish();
                     }
                 }
             });
