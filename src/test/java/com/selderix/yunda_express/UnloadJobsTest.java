@@ -199,6 +199,8 @@ public class UnloadJobsTest {
         StandIn.await(() -> rows("collects", "CMT_ID", "T330000000051").size() == 1);
         assertEquals("3301005010002", StandInServer.str(rows("collects", "CMT_ID", "T330000000051").get(0), "SDOC_ID"));
         unloaded("3301005010002");
+        // the edited row keeps its mark of a downloaded task piece, which the final list reads for the planned count
+        assertEquals("1", TmsLoadUnload.getInstance().findByhewbNo("3301005010002", "22").get(0).getRemark4());
         update.onBackPressed();
         backTo(scan);
 

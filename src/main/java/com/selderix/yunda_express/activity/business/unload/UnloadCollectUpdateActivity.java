@@ -528,6 +528,7 @@ public class UnloadCollectUpdateActivity extends BaseUnloadActivity implements T
         packed.setPiece(String.valueOf(ewbNoModel.getPiece()));
         packed.setServiceType(ewbNoModel.getServicesType());
         packed.setOutStockPiece(listNotes.get(0).getOutStockPiece());
+        packed.setRemark4(listNotes.get(0).getRemark4());
         packed.setInputType("0");
         packed.setVol(String.valueOf(ewbNoModel.getVol()));
         packed.setScanTime(DateUtil.getFormatNowTime());
