@@ -332,7 +332,10 @@ public class UnloadJobsTest {
         DialogFragment handover = (DialogFragment) resumed.getFragmentManager().findFragmentByTag("EditTextDialog");
         ((TextView) handover.getView().findViewById(R.id.etContent)).setText("HD320000003300000054");
         answer(resumed, "EditTextDialog", R.id.btn1);
-        assertEquals("HD320000003300000054", text(open(UnloadResultActivity.class), R.id.load_result_text1));
+        UnloadResultActivity result = open(UnloadResultActivity.class);
+        assertEquals("HD320000003300000054", text(result, R.id.load_result_text1));
+        // one settlement weight for this handover: the total is the same
+        assertEquals(text(result, R.id.load_result_text6), text(result, R.id.load_result_text8));
         StandIn.await(() -> uploaded("3200005050001") && uploaded("3200005060001"));
         assertTrue(!uploaded("3200005050002"));
         assertEquals("HD320000003300000054", StandInServer.str(rows("unloadScans", "SDOC_ID", "3200005050001").get(0), "CLS_ID"));

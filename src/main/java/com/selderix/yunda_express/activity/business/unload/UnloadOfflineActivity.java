@@ -579,7 +579,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
                             String anSum = (String) event.getReturnParamAtIndex(6);
                             String yunSum = "0";
                             String otherSum = "0/0";
-                            ActivityEntry.unloadResultActivityLaunch(UnloadOfflineActivity.this, carNo, weight, volAll, sunSum, tuSum, anSum, yunSum, otherSum, tuSum);
+                            ActivityEntry.unloadResultActivityLaunch(UnloadOfflineActivity.this, carNo, weight, volAll, sunSum, tuSum, anSum, yunSum, otherSum, anSum);
                         }
                     } else {
                         ToastUtil.showError(UnloadOfflineActivity.this, response.getMsg());
