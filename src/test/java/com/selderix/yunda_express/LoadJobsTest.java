@@ -238,6 +238,9 @@ public class LoadJobsTest {
     public void hangingBoxLoad() throws Exception {
         menu(loadMenu(), "6");
         BuildTaskActivity build = go(BuildTaskActivity.class);
+        // nothing is loaded before the handover is downloaded
+        click(build, R.id.btnBuildConfirm);
+        assertTrue(ShadowToast.showedToast(build.getString(R.string.Unload_Task_First)));
         Session.scan("HD330000003200000003");
         StandIn.await(() -> "FT330000003".equals(text(build, R.id.etFrgtNo)));
         assertEquals("浙A7789挂", text(build, R.id.etBoxNo));

@@ -38,6 +38,7 @@ import com.selderix.yunda_express.activity.business.unload.UnloadOfflineActivity
 import com.selderix.yunda_express.activity.business.unload.UnloadResultActivity;
 import com.selderix.yunda_express.activity.business.unload.UnloadScanActivity;
 import com.selderix.yunda_express.activity.business.unload.UnloadSiteStartActivity;
+import com.selderix.yunda_express.activity.business.unload.UnloadNoPaperSelectActivity;
 import com.selderix.yunda_express.activity.business.unload.UnloadTaskPauseActivity;
 import com.selderix.yunda_express.activity.receiptscan.ReceiptManageMenuActivity;
 import com.selderix.yunda_express.activity.receiptscan.ReceiptSendAndReachScanActivity;
@@ -253,6 +254,12 @@ public class UnloadJobsTest {
         open(UnLoadEwbQueryActivity.class);
         BuildTaskActivity build = open(BuildTaskActivity.class);
         StandIn.await(() -> "1".equals(text(build, R.id.tvCount)));
+        // the handover field opens the handover choice; with no other handover found for the piece it closes
+        Session.click(build, R.id.etTaskNumber);
+        UnloadNoPaperSelectActivity choice = open(UnloadNoPaperSelectActivity.class);
+        StandIn.await(choice::isDestroyed);
+        backTo(build);
+        assertEquals("HD320000003300000052", text(build, R.id.etTaskNumber));
         platform(build, "X05");
         Session.click(build, R.id.btnBuildConfirm);
         UnloadScanActivity scan = open(UnloadScanActivity.class);

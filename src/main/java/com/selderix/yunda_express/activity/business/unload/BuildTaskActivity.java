@@ -952,7 +952,17 @@ public class BuildTaskActivity extends BaseScanActivity {
         arvSiteBlStore = response.getArvSiteBlStore();
     }
 
+    /**
+     * 选择交接单：候选为查询时带来的交接单，已下载的由选择页剔除；选中的交接单号在 onActivityResult 中带回
+     */
     private void toNoPaperSelect() {
+        ArrayList<String> taskNos = new ArrayList<>();
+        if (multiTaskNos != null) {
+            for (EwbsQueryResModel model : multiTaskNos) {
+                taskNos.add(model.getHdvrCd());
+            }
+        }
+        ActivityEntry.unloadNoPaperSelectActivityLaunch(this, taskNos, mEwbsListNos);
     }
 
     /**
