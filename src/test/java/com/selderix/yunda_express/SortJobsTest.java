@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selderix.yunda_express.activity.MainMenuActivity;
+import com.selderix.yunda_express.activity.additionalTools.questionpiece.TakePictureActivity;
 import com.selderix.yunda_express.activity.business.checkweight.*;
 import com.selderix.yunda_express.activity.business.sorting.*;
 import com.selderix.yunda_express.activity.business.warehouse.*;
@@ -65,6 +66,7 @@ public class SortJobsTest {
         GoodsAreaActivity area = Session.next(GoodsAreaActivity.class);
         SortDevices.scan("3301000030002");
         reportWithPhoto(area, R.id.etPos, "B02");
+        leaveCamera(area);
         assertEquals("80000002", text(area, R.id.etSortName));
         Session.type(area, R.id.etPiect, "3");
         Session.click(area, R.id.btnConfirm);
@@ -72,6 +74,7 @@ public class SortJobsTest {
         JsonObject err = rows("collectErrors", "goodsArea", "B02").get(0);
         assertEquals("1", str(err, "errType"));
         assertEquals("330100003", str(err, "ewbNo"));
+        assertEquals(1, err.getAsJsonArray("imgInfo").size());
         assertTrue(err.getAsJsonArray("imgInfo").get(0).getAsJsonObject().get("size").getAsInt() > 0);
 
         SortDevices.leave(area);
@@ -79,12 +82,13 @@ public class SortJobsTest {
         BindCollectActivity bind = Session.next(BindCollectActivity.class);
         SortDevices.scan("3301000030003");
         reportWithPhoto(bind, R.id.etActNumber, "2");
-        // three more kept, then a fifth over the first and declined: the four kept go up
+        // three more kept, then a fifth over the first declined and a camera left without a shot: the four kept go up
         for (int i = 0; i < 4; i++) {
             rightButton(bind);
             photo(bind);
             answer(bind, i < 3 ? 1 : 0);
         }
+        leaveCamera(bind);
         Session.click(bind, R.id.btnConfirm);
         StandIn.await(() -> rows("collectErrors", "errType", "2").size() == 1);
         err = rows("collectErrors", "errType", "2").get(0);
@@ -105,6 +109,14 @@ public class SortJobsTest {
         answer(screen, 1);
     }
 
+    /** Opens the camera and leaves it without a shot. */
+    private static void leaveCamera(android.app.Activity screen) {
+        rightButton(screen);
+        TakePictureActivity camera = SortDevices.forResult(screen, TakePictureActivity.class);
+        Session.click(camera, R.id.btnExit);
+        SortDevices.back(camera);
+    }
+
     @Test
     public void weightDifferenceIsWeighedPhotographedAndDeclared() throws Exception {
         MainMenuActivity main = SortDevices.signIn();
@@ -112,6 +124,11 @@ public class SortJobsTest {
         SortDevices.ScaleDevice.frame = "+00245000";
         SortDevices.weightVol(main, "0");
         DiffApplyActivity screen = Session.next(DiffApplyActivity.class);
+        // a bill the server doesn't know builds no row to declare
+        SortDevices.scan("3399000990001");
+        StandIn.await(() -> ShadowToast.showedToast(screen.getString(R.string.Download_Data_Null)));
+        Session.click(screen, R.id.btnConfirm);
+        assertTrue(ShadowToast.showedToast("请先扫描子单号!"));
         SortDevices.scan("330100021");
         StandIn.await(() -> "2".equals(text(screen, R.id.tvHewbNo)));
         StandIn.await(() -> text(screen, R.id.tvCurrWeight).contains("24.50"));
@@ -139,6 +156,11 @@ public class SortJobsTest {
         SortDevices.paired();
         SortDevices.weightVol(main, "1");
         DiffVolActivity screen = Session.next(DiffVolActivity.class);
+        // a bill the server doesn't know is no bill to declare
+        SortDevices.scan("3399000990001");
+        StandIn.await(() -> ShadowToast.showedToast(screen.getString(R.string.Download_Data_Null)));
+        Session.click(screen, R.id.btnConfirm);
+        assertTrue(ShadowToast.showedToast("请扫描单号"));
         SortDevices.scan("3301000310001");
         StandIn.await(() -> "330100031".equals(text(screen, R.id.etHewbNo)));
         assertEquals("杭州滨江网点", text(screen, R.id.edtsite));

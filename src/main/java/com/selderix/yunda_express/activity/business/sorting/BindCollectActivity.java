@@ -512,6 +512,11 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
                             mSortingResultModle.get(mSelectItem).setImgPath(mImgPath);
                         }
                     });
+        } else if (requestCode == 501 && replacedPath != null) {
+            // A camera left without a shot undoes the path as a declined photo does.
+            mImgPath.set(currentImgPos, replacedPath);
+        } else if (requestCode == 501) {
+            mImgPath.remove(mImgPath.size() - 1);
         }
     }
 

@@ -298,7 +298,7 @@ public class DiffApplyActivity extends BaseSortScanActivity {
         dismissProgress();
         if (event.getEventCode() == BusinessEventCode.OfflineQuery) {
             EwbNoResEntity data = (EwbNoResEntity) event.getReturnParamAtIndex(0);
-            if (data.getHewbList() == null) {
+            if (data.getHewbList().isEmpty()) {
                 ToastUtil.showError(this, getString(R.string.Download_Data_Null));
                 return;
             }

@@ -712,11 +712,12 @@ public class DiffVolActivity extends BaseScanActivity {
         String tag = (String) event.getParamAtIndex(1);
         if (event.getEventCode() == BusinessEventCode.OfflineQuery
                 && TAG.equals(tag)) {
-            // The result is stored before the list check, so a result with no hewb list still lets
-            // submit pass its bill check.
+            // An empty hewb list means the bill is unknown: the stored result is cleared again, so
+            // submit refuses it.
             pdaewbinfoBean = (EwbNoResEntity) event.getReturnParamAtIndex(0);
-            if (pdaewbinfoBean.getHewbList() == null) {
+            if (pdaewbinfoBean.getHewbList().isEmpty()) {
                 ToastUtil.showError(this, getString(R.string.Download_Data_Null));
+                pdaewbinfoBean = null;
                 return;
             }
             buildAdapter(pdaewbinfoBean);

@@ -588,6 +588,11 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
                             mSortingResultModle.get(mSelectItem).setImgPath(mImgPath);
                         }
                     });
+        } else if (requestCode == 501 && mReplacedPath != null) {
+            // A camera left without a shot undoes the path as a declined photo does.
+            mImgPath.set(mCurrentImgPos, mReplacedPath);
+        } else if (requestCode == 501) {
+            mImgPath.remove(mImgPath.size() - 1);
         }
     }
 
