@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -47,6 +49,7 @@ import com.selderix.yunda_express.db.dbhelper.TmsCollectNo;
 import com.selderix.yunda_express.db.dbhelper.TmsLoadUnload;
 import com.selderix.yunda_express.db.dbhelper.TmsScanData;
 import com.selderix.yunda_express.dialog.ChangePlatformDialog;
+import com.selderix.yunda_express.model.EwbsQueryResModel;
 import com.selderix.yunda_express.util.common.Actions;
 import com.selderix.yunda_express.util.common.Common;
 import com.selderix.yunda_express.view.TitlesListView;
@@ -67,6 +70,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,6 +275,28 @@ public class UnloadJobsTest {
         assertTrue(scan.isFinishing());
 
         UnloadMenuActivity again = open(UnloadMenuActivity.class);
+        // the other piece has a second handover: the chain stops at the paused one; the other, picked from the
+        // handover field, is downloaded with its own weight, counted once, and 确认 goes on to the platform
+        UnloadNoPaperStartActivity second = tap(again, "6", UnloadNoPaperStartActivity.class);
+        Session.type(second, R.id.etSonBill, "3200005030002");
+        Session.click(second, R.id.btnBuildConfirm);
+        open(UnLoadEwbQueryActivity.class);
+        BuildTaskActivity both = open(BuildTaskActivity.class);
+        assertTrue(toasted(both.getString(R.string.BuildTask_Text0)));
+        Session.click(both, R.id.etTaskNumber);
+        UnloadNoPaperSelectActivity pick = open(UnloadNoPaperSelectActivity.class);
+        TitlesListView handovers = (TitlesListView) pick.findViewById(R.id.lvListView);
+        assertEquals("HD320000003300000059", handovers.getItemValOfI(1, 1));
+        assertTrue(handovers.getLv().performItemClick(null, 1, 1));
+        Session.click(pick, R.id.btnBuildConfirm);
+        returnTo(both, pick);
+        StandIn.await(() -> "1".equals(text(both, R.id.tvCount)));
+        ListAdapter weights = ((ListView) both.findViewById(R.id.lv_listEwb)).getAdapter();
+        assertNull(((EwbsQueryResModel) weights.getItem(0)).getVolWeight());
+        assertEquals(text(both, R.id.etWeight), ((EwbsQueryResModel) weights.getItem(1)).getVolWeight());
+        Session.click(both, R.id.btnBuildConfirm);
+        assertTrue(toasted("请输入月台号"));
+        Session.click(both, R.id.btnBack);
         UnloadTaskPauseActivity paused = tap(again, "1", UnloadTaskPauseActivity.class);
         TitlesListView tasks = (TitlesListView) paused.findViewById(R.id.lvListView);
         assertEquals("HD320000003300000052", tasks.getItemValOfI(0, 0));

@@ -927,6 +927,14 @@ public class BuildTaskActivity extends BaseScanActivity {
             String number = data.getStringExtra(Actions.EWBNO);
             if (!TextUtils.isEmpty(number)) {
                 etTaskNumber.setText(number);
+                // A picked list of multiTaskNos puts downIndex at its place, so the chain goes on
+                // from it; the pick is then downloaded as a tap on download is.
+                for (int i = 0; multiTaskNos != null && i < multiTaskNos.size(); i++) {
+                    if (number.equals(multiTaskNos.get(i).getHdvrCd())) {
+                        downIndex = i;
+                    }
+                }
+                onClick(btnDown);
             }
         }
     }
