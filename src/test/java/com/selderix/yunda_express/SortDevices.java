@@ -2,6 +2,7 @@ package com.selderix.yunda_express;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
@@ -13,6 +14,8 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -89,8 +92,17 @@ final class SortDevices {
     /** A scan, once no progress indicator of a live screen is up (the app drops scans meanwhile). */
     static void scan(String code) {
         StandIn.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()
-                && (d.getOwnerActivity() == null || !d.getOwnerActivity().isDestroyed())));
+                && !screenOf(d).isDestroyed()));
         Session.scan(code);
+    }
+
+    /** The screen a dialog was shown on: its context wraps it (the app's dialogs set no owner activity). */
+    private static Activity screenOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
     }
 
     /** Session.signIn, then the base-data download that the main menu starts again in the background has ended. */
