@@ -96,6 +96,8 @@ public class SortRulesTest {
         rightButton(child);
         photo(child);
         answer(child, 0);
+        // back from the camera, the screen links the scale again; closed before that, it would link it afterwards
+        SortDevices.ScaleDevice.weighs("+00079000");
         Session.click(child, R.id.btnConfirm);
         SortDevices.back(child);
         assertEquals(16.0, ((DiffApplyAdapter) ((android.widget.ListView) screen.findViewById(R.id.lvListView)).getAdapter())
