@@ -75,7 +75,7 @@ public class WeightScale {
     }
 
     public void connect(String weightsclae_mac){
-        // Only a pending connect is refused; calling again while connected opens a second GATT.
+        // Only a pending connect is refused; calling again while connected closes the previous GATT first.
         if (mConnectionState ==STATE_CONNECTING) return;
         scale_mac = weightsclae_mac;
         // State stays unchanged on every early return, so the caller gets no callback.
@@ -83,6 +83,7 @@ public class WeightScale {
         device = bluetoothAdapter.getRemoteDevice(weightsclae_mac);
         if(device == null) return;
         // autoConnect false asks for a direct connection attempt now.
+        release();
         mBluetoothGatt = device.connectGatt(_context,false,mGattCallback);
         if(mBluetoothGatt == null) return;
         setConnectionState(STATE_CONNECTING);
@@ -222,9 +223,9 @@ public class WeightScale {
     }
     private boolean bytes_00( final byte[] total){
         if(total.length==0) return  false;
-        // Packets shorter than 12 bytes are not checked and are taken as a zero reading.
-        if(total.length>=12){
-            for(int i=0;i<12;i++){
+        // Only the first 12 bytes are checked; a shorter packet must be all zeros to be taken as a zero reading.
+        if(total.length>0){
+            for(int i=0;i<Math.min(12,total.length);i++){
                 if(total[i]!=0) return false;
             }
         }
