@@ -511,7 +511,7 @@ public class PrintPP_CPCL {
                     portSendCmd(strPage);
                     nYStart += nFontHeight + 6;
                     temp = (char)g[i]+"";
-                    nLineWidth = nFontHeight;
+                    nLineWidth = nFontHeight/2;
                 } else {
                     temp += (char)g[i]+"";
                 }
@@ -560,7 +560,7 @@ public class PrintPP_CPCL {
             default: strBarCodeMode = "128"; break;
         }
 
-        strBarCode = strAngle + " " + strBarCodeMode + " "  + String.valueOf(nBarcodeHeight - 1) + " " + "2" + " " + String.valueOf(nWideRatio) + " " + String.valueOf(nXStart) + " " + String.valueOf(nYStart) + " " + strData + "\r\n";
+        strBarCode = strAngle + " " + strBarCodeMode + " "  + "2" + " " + String.valueOf(nWideRatio) + " " + String.valueOf(nBarcodeHeight - 1) + " " + String.valueOf(nXStart) + " " + String.valueOf(nYStart) + " " + strData + "\r\n";
         portSendCmd(strBarCode);
     }
 
@@ -593,7 +593,7 @@ public class PrintPP_CPCL {
         }
 
         strQRCode = strAngle + " QR " + String.valueOf(nXStart) + " " + String.valueOf(nYStart)
-                + " M 2 U " + strNModule + " " + strECCLevel + "A, "
+                + " M 2 U " + strNModule + "\r\n" + strECCLevel + "A,"
                 + strData + "\r\nENDQR\r\n\r\n";
         portSendCmd(strQRCode);
     }
@@ -675,6 +675,7 @@ public class PrintPP_CPCL {
         }
 
         byte[] r = imageProcess(bitmap2, width,height);
+        if (r == null) return;
 
         // CG takes raw binary bitmap bytes right after this header, unlike EG which takes hex
         // text; the blank lines afterwards end the command.
