@@ -103,6 +103,7 @@ public class SelderixActivity extends FragmentActivity implements EventManager.E
         assist.release();
         assist = null;
         fragmentManager = null;
+        mExecutorService.shutdown();
     }
 
     @Override
