@@ -181,6 +181,7 @@ public class SelderixFragment extends Fragment implements EventManager.EventList
     public void onDestroy() {
         assist.release();
         assist = null;
+        mExecutorService.shutdown();
         super.onDestroy();
 
     }
