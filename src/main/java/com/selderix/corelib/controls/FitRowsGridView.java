@@ -17,10 +17,10 @@ public class FitRowsGridView extends GridView {
     /**
      * The number of rows defined.
      */
-    private int numRows;
+    private int numRows = 1;
 
     public FitRowsGridView(Context context) {
-        // No attributes are read, so numRows keeps its default of 0 until setNumRows is called.
+        // No attributes are read, so numRows keeps its default of 1 until setNumRows is called.
         // onMeasure divides by numRows.
         super(context);
     }
@@ -36,8 +36,8 @@ public class FitRowsGridView extends GridView {
     }
 
     public FitRowsGridView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        // Like the single-argument constructor, this skips getAttrs, so setNumRows must be called
-        // before measuring.
+        // Like the single-argument constructor, this skips getAttrs, so numRows stays 1 until
+        // setNumRows is called.
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
@@ -87,7 +87,7 @@ public class FitRowsGridView extends GridView {
         if (adapter == null) {
             return;
         }
-        int height = getMeasuredHeight();
+        int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
         int totalVerticalSpacing = (numRows - 1) * getVerticalSpacing();
         // Example: height 400, 3 rows and spacing 10 give (400 - 20) / 3 = 126. Integer division
         // drops the remaining 2 pixels.
