@@ -1,5 +1,6 @@
 package com.selderix.corelib.dialog;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -108,7 +109,11 @@ public class UpdateDialogFragment extends CircularProgressDialogFragment impleme
     public void onProgressChanged(final String message) {
         // runOnUiThread lets progress be reported from any thread. getActivity() is null once the
         // fragment is detached.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 setContent(message);
