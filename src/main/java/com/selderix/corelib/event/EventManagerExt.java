@@ -88,7 +88,7 @@ public class EventManagerExt extends EventManager {
                     // runEvent for an equal event starts a fresh run.
                     Set<EventListener> aryEventListeners = mapCodeToEventListeners.get(event.getEventCode());
                     if (aryEventListeners != null) {
-                        Iterator<EventListener> itErase = aryEventListeners.iterator();
+                        Iterator<EventListener> itErase = new HashSet<>(aryEventListeners).iterator();
                         while (itErase.hasNext()) {
                             if (event.isSuccess()) {
                                 itErase.next().onEventRunSuccess(event);
@@ -156,8 +156,7 @@ public class EventManagerExt extends EventManager {
 
         // An equal event still in progress is returned instead of being queued again; equality is
         // as Event defines it.
-        if (!this.mapRunningEvents.containsKey(curEvent)) {
-            this.mapRunningEvents.put(curEvent, curEvent);
+        if (this.mapRunningEvents.putIfAbsent(curEvent, curEvent) == null) {
 
             // 开始执行事件
             this.handler.sendMessage(Message.obtain(handler, WHAT_EVENT_RUN, curEvent));
