@@ -20,7 +20,7 @@ public abstract class BaseNetRunner implements EventManager.EventRunner {
 	/**
 	 * 该Runner是否正在运行
 	 */
-	private boolean isRunnerRunning = false;
+	private volatile boolean isRunnerRunning = false;
 	
 	@Override
 	public void onEventRun(Event curEvent) throws Exception {
@@ -30,10 +30,13 @@ public abstract class BaseNetRunner implements EventManager.EventRunner {
 		}
 		
 		// 同一函数只执行一次
-		if (this.isRunnerRunning) {
-			// A call made while already running returns normally, so its event ends without this
-			// runner's work.
-			return;
+		synchronized (this) {
+			if (this.isRunnerRunning) {
+				// A call made while already running returns normally, so its event ends without this
+				// runner's work.
+				return;
+			}
+			this.isRunnerRunning = true;
 		}
 		
 		try {
