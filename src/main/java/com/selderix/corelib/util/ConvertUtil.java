@@ -29,7 +29,9 @@ public class ConvertUtil {
 	public static Date getDateObject(String strDate) {
 		// Null input or text not matching the pattern yields null rather than an exception.
 		try {
-			return dateFormat01.parse(strDate);
+			synchronized (dateFormat01) {
+				return dateFormat01.parse(strDate);
+			}
 		} catch (Exception e) {
 			LogUtil.error("[getDateObject]" + e.getMessage());
 			return null;
@@ -43,7 +45,9 @@ public class ConvertUtil {
 	public static String getDatetimeStr(Date curDate) {
 		try {
 			// A null date fails inside format and comes back as an empty string.
-			return dateFormat01.format(curDate);
+			synchronized (dateFormat01) {
+				return dateFormat01.format(curDate);
+			}
 		} catch (Exception e) {
 			LogUtil.error("[getDatetimeStr]" + e.getMessage());
 			return "";
