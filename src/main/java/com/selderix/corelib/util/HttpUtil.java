@@ -200,10 +200,14 @@ public class HttpUtil {
             // 建立连接，设置连接超时、读取时间以及请求方式
             conn = (HttpURLConnection) new URL(urlGet).openConnection();
             init(conn, connectTimeout, readTimeout, useCaches, "GET", head);
+            // GET 请求不发送数据
+            conn.setDoOutput(false);
             // 下面参数固定为0
             conn.setRequestProperty("Content-Length", String.valueOf(0));
             conn.connect();
-            conn.getOutputStream().flush();
+            if (conn.getDoOutput()) {
+            	conn.getOutputStream().flush();
+            }
             
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = conn.getInputStream();
