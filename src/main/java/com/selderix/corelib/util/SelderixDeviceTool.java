@@ -21,7 +21,7 @@ public class SelderixDeviceTool {
         try {
             return deviceManager.getDeviceId();
         } catch (Exception e) {
-            Log.e("[getDeviceId]", e.getMessage());
+            Log.e("[getDeviceId]", String.valueOf(e.getMessage()));
         }
         return "";
     }
