@@ -127,16 +127,16 @@ public class SoundUtil implements SoundPool.OnLoadCompleteListener {
         try {
             switch (this.playSoundType) {
                 case 1:
-                    soundPool.play(this.soundIDMap.get("error"), 1.0F, 1.0F, 1, 0, 1.0F);
+                    soundPool.play(sampleId, 1.0F, 1.0F, 1, 0, 1.0F);
                     break;
                 case 2:
-                    soundPool.play(this.soundIDMap.get("success"), 1.0F, 1.0F, 1, 0, 1.0F);
+                    soundPool.play(sampleId, 1.0F, 1.0F, 1, 0, 1.0F);
                     break;
                 case 3:
-                    soundPool.play(this.soundIDMap.get("customs"), 1.0F, 1.0F, 1, 0, 1.0F);
+                    soundPool.play(sampleId, 1.0F, 1.0F, 1, 0, 1.0F);
                     break;
                 case 4:
-                    soundPool.play(this.soundIDMap.get("wavfile"), 1.0F, 1.0F, 1, 0, 1.0F);
+                    soundPool.play(sampleId, 1.0F, 1.0F, 1, 0, 1.0F);
                 default:
                     break;
             }
