@@ -62,7 +62,7 @@ public class UpgradeMgrUtil {
             while ((len = is.read(buffer)) > 0) {
                 fos.write(buffer, 0, len);
                 count += len;
-                if (null != this.listener && System.currentTimeMillis() - startTime > 64) {
+                if (null != this.listener && length > 0 && System.currentTimeMillis() - startTime > 64) {
                     double radio = count * 1.0 / length;
                     String progress = decimalFormat.format(radio);
                     String message = String.format("正在下载更新包，请稍后…%1$s", progress);
@@ -98,8 +98,8 @@ public class UpgradeMgrUtil {
         String apkCmd = "chmod 644 " + this.savedPath.getAbsolutePath();
         try {
             Thread.sleep(500);
-            Runtime.getRuntime().exec(cacheDirCmd);
-            Runtime.getRuntime().exec(apkCmd);
+            Runtime.getRuntime().exec(cacheDirCmd).waitFor();
+            Runtime.getRuntime().exec(apkCmd).waitFor();
             return true;
         } catch (Exception e) {
             Log.e("chmod777", e.getMessage());
