@@ -128,11 +128,13 @@ public class YUNDAApplication extends SelderixApplication {
 
         File file;
         // Logs go to the app-specific external files directory when an SD card is present,
-        // otherwise to the external cache directory, in a "YunDaLog" subfolder either way.
+        // otherwise to the external cache directory, or the internal cache directory when that is
+        // unavailable, in a "YunDaLog" subfolder in every case.
         if (StringUtils.isExistSDCard()) {
             file = new File(getExternalFilesDir(null), "YunDaLog");
         } else {
-            file = new File(getExternalCacheDir(), "YunDaLog");
+            File cacheDir = getExternalCacheDir();
+            file = new File(cacheDir != null ? cacheDir : getCacheDir(), "YunDaLog");
         }
         LogUtil.info("日志路径" + file.getAbsolutePath());
         // The device id and anything logged during init() are written before this path is set.
