@@ -128,8 +128,8 @@ public abstract class BaseActivity extends MySelderixScanActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Digits are only inserted when an EditText has focus. The event is always passed on to
-		// super, so back still gets its default handling after deleting a character.
+		// Digits are only inserted when an EditText has focus. Back is consumed when it deletes a
+		// character; otherwise the event is passed on to super for its default handling.
 		View v = getCurrentFocus();
 		if (v instanceof EditText) {
 			EditText e = (EditText) v;
@@ -166,7 +166,10 @@ public abstract class BaseActivity extends MySelderixScanActivity {
 					addText(e, "9");
 					break;
 				case KeyEvent.KEYCODE_BACK:
-					backSpacePressed(e);
+					if (e.length() > 0) {
+						backSpacePressed(e);
+						return true;
+					}
 					break;
 			}
 
