@@ -115,6 +115,8 @@ public abstract class BaseScanActivity extends BaseActivity {
 			}
 		} catch (Exception ex) {
 			LogUtil.error(this.getClass().getSimpleName() + ex.getMessage());
+		} finally {
+			ringBll = null;
 		}
 	}
 
