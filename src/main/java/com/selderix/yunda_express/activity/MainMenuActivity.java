@@ -278,7 +278,7 @@ public class MainMenuActivity extends BaseMenuActivity {
 			}
 		});
 
-		thread.run();
+		thread.start();
 
 	}
 
