@@ -89,7 +89,9 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
             public void onClick(View v) {
                 // Disabled to stop a second tap. It is not re-enabled, because the JPEG callback
                 // finishes the activity.
-                btnScan.setEnabled(false);
+                if (YUNDAApplication.getInstance().mCamera != null && isTrue && isTakePicture) {
+                    btnScan.setEnabled(false);
+                }
                 // 拍照
                 takePicture();
             }
@@ -242,7 +244,6 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
         double ratio = (double) size1.width / (double) size1.height;
         Camera.Size previewSize = getOptimalPreviewSize(previewSizes, ratio);
         parameters.setPreviewSize(previewSize.width, previewSize.height);
-        parameters.setPreviewSize(1280, 720);// 设置预览大小
         parameters.setPictureFormat(ImageFormat.JPEG);
         parameters.setJpegQuality(100);
         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);// 设置对焦模式为持续对焦
@@ -346,20 +347,25 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
     // 对jpeg图像数据的回调,最重要的一个回调
     private Camera.PictureCallback picCallback = new Camera.PictureCallback() {
         public void onPictureTaken(byte[] data, Camera camera) {
-            // A write error is only logged. Result 1 and finish follow either way.
+            // A write error is logged and gives RESULT_CANCELED; finish follows either way.
             YUNDAApplication.getInstance().mCamera.stopPreview();
             File pictureFile = new File(imageFile);
+            boolean saved = false;
 
             try {
                 FileOutputStream filecon = new FileOutputStream(pictureFile.getPath());
 
-                filecon.write(data);
-                filecon.close();
+                try {
+                    filecon.write(data);
+                } finally {
+                    filecon.close();
+                }
+                saved = true;
 
             } catch (Exception error) {
                 LogUtil.error("onPictureTaken错误：" + error.getMessage());
             }
-            setResult(1);
+            setResult(saved ? 1 : RESULT_CANCELED);
             finish();
         }
 
