@@ -125,8 +125,7 @@ public class LoadStationActivity extends BaseActivity implements AdapterView.OnI
                 for (SiteInformModle modle : siteInformModles) {
                     if ("1".equals(modle.getTO_WINDOW())) {
                         list.add(new CommonBindColumn(new String[]{modle.getSITE_CODE(), modle.getSITE_NAME()}));
-                    }
-                    if (modle.getSITE_CODE().startsWith("57")) {
+                    } else if (modle.getSITE_CODE().startsWith("57")) {
                         list.add(new CommonBindColumn(new String[]{modle.getSITE_CODE(), modle.getSITE_NAME()}));
                     }
                 }
@@ -184,8 +183,7 @@ public class LoadStationActivity extends BaseActivity implements AdapterView.OnI
                             } else if (Actions.tag == 4) {
                                 if ("1".equals(modle.getTO_WINDOW())) {
                                     list.add(new CommonBindColumn(new String[]{modle.getSITE_CODE(), modle.getSITE_NAME()}));
-                                }
-                                if (modle.getSITE_CODE().startsWith("57")) {
+                                } else if (modle.getSITE_CODE().startsWith("57")) {
                                     list.add(new CommonBindColumn(new String[]{modle.getSITE_CODE(), modle.getSITE_NAME()}));
                                 }
                             } else {
