@@ -64,7 +64,7 @@ public class CargoQuantityManageActivity extends BaseActivity implements Compoun
             if ("1".equals(model.getIsLeader())) {
                 etLeaderCode.setText(model.getGrouperCode());
                 etLeaderDepart.setText(model.getGrouperName());
-                models.remove(i);
+                models.remove(i--);
             }
         }
         //选项不可用
