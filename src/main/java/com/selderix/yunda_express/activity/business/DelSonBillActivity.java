@@ -352,10 +352,13 @@ public class DelSonBillActivity extends BaseScanActivity {
 
             if (isAll) {
                 if ("22".equals(mScanType)) {
-                    collectCheck(entity);
+                    if (entity != null) {
+                        collectCheck(entity);
+                    }
                     boolean isLimit = TmsLoadUnload.getInstance().isStore(value);
-                    // Returns before setText, so the totals line is not refreshed on this path.
+                    // Refreshes the totals line, then returns before the main bill's rows are removed.
                     if (isLimit) {
+                        setText();
                         return;
                     }
                 }
