@@ -400,6 +400,10 @@ public class AbnormalLoadScanActivity extends BaseScanActivity {
         AbnormalAreaUploadModel uploadModel = new AbnormalAreaUploadModel();
         AbnormalAreaTypeModel.Rslt.GoodsType currentType = typeModel.getRslt().findTypeByName(goodsTypeAdapter.getItem(selectedGoodsType));
         AbnormalAreaTypeModel.Rslt.AbnormalSite site = typeModel.getRslt().findSiteByCd(tv_abnormal_area.getText().toString());
+        if (null == currentType || null == site) {
+            ToastUtil.showToast(AbnormalLoadScanActivity.this, "数据出现问题！请联系开发人员");
+            return null;
+        }
         uploadModel.setSDOC_ID(et_sonBill.getText().toString());
         uploadModel.setSCAN_SITE(Common.SiteCode);
         uploadModel.setSCAN_MAN(Common.UseId);
@@ -444,6 +448,9 @@ public class AbnormalLoadScanActivity extends BaseScanActivity {
                 return;
             }
             AbnormalAreaUploadModel uploadModel = makeNoHeadModel(op_fid);
+            if (uploadModel == null) {
+                return;
+            }
             if (TmsAbnormalArea.getInstance().insert(uploadModel, 0.0)) {
                 listModel.add(uploadModel);
                 listWeight.add(0D);
