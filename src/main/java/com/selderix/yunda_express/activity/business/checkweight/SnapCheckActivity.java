@@ -143,6 +143,10 @@ public class SnapCheckActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initValue() {
 
+        if (dbmodel == null) {
+            return;
+        }
+
         etShipID.setText(dbmodel.getShip_id());
 
         SiteInformModle model = TmsSite.findBySiteId(dbmodel.getSiteId());
