@@ -70,7 +70,10 @@ public class SnapCheckPauseActivity extends BaseActivity {
                     TmsSnapCheckInfo.getInstance().deleteById(listModel.get(i).getId(), listModel.get(i).getShip_id());
                     TmsSnapCheckSpec.getInstance().deleteById(listModel.get(i).getId(), listModel.get(i).getShip_id());
                     listModel.remove(i--);
-                } else {
+                }
+            }
+            for (int i = 0; i < listModel.size(); i++) {
+                {
                     // Time left before the seven-day limit. 7*24*3600*1000 is 604,800,000, which
                     // still fits in an int. A task paused 1 day 2 h 30 min ago shows 5天21时30分;
                     // seconds are dropped.
