@@ -118,8 +118,8 @@ public class DxScanSonBillActivity extends BaseScanActivity implements AdapterVi
     public synchronized void onGetBarcode(int type, String barcode) {
         super.onGetBarcode(type, barcode);
         // Any scan that arrives while a lookup or upload is still pending is dropped. isScan is
-        // cleared only when the upload event returns, when an event fails, or when the
-        // login-failure dialog is dismissed.
+        // cleared when the upload event returns, when an event fails, when storing the sub-bill
+        // fails, or when the login-failure dialog is dismissed.
         if (this.isScan) {
             return;
         }
@@ -211,7 +211,12 @@ public class DxScanSonBillActivity extends BaseScanActivity implements AdapterVi
                 }
             }
         }
-        sonBillAdapter.notifyDataSetChanged();
+        if (null != sonBillAdapter) {
+            sonBillAdapter.notifyDataSetChanged();
+        } else {
+            sonBillAdapter = new MyAdapter(this, sonBillAdapterList);
+            listView.setAdapter(sonBillAdapter);
+        }
         setBottomCount();
     }
 
@@ -273,8 +278,12 @@ public class DxScanSonBillActivity extends BaseScanActivity implements AdapterVi
                 }
             }
 
+            if (null == sonBillAdapter && this.sonBillAdapterList.size() > 0) {
+                sonBillAdapter = new MyAdapter(this, this.sonBillAdapterList);
+                listView.setAdapter(sonBillAdapter);
+            }
             //合票(实际件)的排序
-            if (null != sonBillAdapter && this.sonBillAdapterList.size() > 0) {
+            if (null != sonBillAdapter) {
                 for (int i = 0; i < this.sonBillAdapterList.size(); i++) {
                     if (this.sonBillAdapterList.get(i).getEwbNo().equals(ewbNo)) {
                         if (i != 0) {
@@ -343,11 +352,13 @@ public class DxScanSonBillActivity extends BaseScanActivity implements AdapterVi
             List<SortingResultModle> mList = (List<SortingResultModle>) event.getReturnParamAtIndex(0);
             String sonBill = (String) event.getParamAtIndex(1);
             if (!StringUtils.checkEmpty(mList)) {
-                // Only the first sorting result is used. An empty result leaves collect and
-                // nextSite as they were from the previous scan, and insertDb then stores those
-                // values.
+                // Only the first sorting result is used. An empty result clears collect and
+                // nextSite, so values from the previous scan are not stored.
                 collect = mList.get(0).getCollectNo();
                 nextSite = mList.get(0).getNextSiteId();
+            } else {
+                collect = null;
+                nextSite = null;
             }
             showProgress(getString(R.string.searching));
             // 获取离线数据
@@ -484,9 +495,14 @@ public class DxScanSonBillActivity extends BaseScanActivity implements AdapterVi
                     listView.setAdapter(sonBillAdapter);
                 }
                 setBottomCount();
+            } else {
+                this.isScan = false;
+                ToastUtil.showError(this, "子单保存失败，请重新扫描");
             }
         } catch (Exception e) {
+            this.isScan = false;
             LogUtil.error(TAG + e.getMessage());
+            ToastUtil.showError(this, "子单保存失败，请重新扫描");
         }
     }
     @Override
