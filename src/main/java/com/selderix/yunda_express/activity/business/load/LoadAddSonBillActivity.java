@@ -253,7 +253,6 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
                             }
                         });
             } else {
-                ToastUtil.playErrorSound(this);
                 if ((sn + 1) < rtLineBean.getViaArray().size() && nextSiteName
                         .equals(rtLineBean.getViaArray().get(sn + 1).getVIA_SITE_NAME())) {
                     insertDb(waybill, pdaewbinfoBean);
