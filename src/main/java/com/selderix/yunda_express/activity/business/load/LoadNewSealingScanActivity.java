@@ -203,7 +203,9 @@ public class LoadNewSealingScanActivity extends BaseScanActivity {
     // disabled.
     if (etEwbs.hasFocus()) {
       etEwbs.setText(value);
-      addEwbsListNo();
+      if (TextUtils.isEmpty(value) || value.length() != 11) {
+        addEwbsListNo();
+      }
     } else if (etSealing.hasFocus() && etSealing.isEnabled()) {
       etSealing.setText(value);
       addSealing();
