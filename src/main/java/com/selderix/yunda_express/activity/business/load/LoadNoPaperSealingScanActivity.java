@@ -770,6 +770,9 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
                 realFrgtSumModel.setOptBy(Common.UseId);
                 realFrgtSumModel.setOptSite(Common.SiteCode);
                 realFrgtSumModel.setHdvrCd(value.getHdvrCd());
+                positionRealFrgtSum = 0;
+                needAlarm = false;
+                readyToAdd = new ArrayList<>();
                 showProgress(getString(R.string.searching));
                 runEvent(BusinessEventCode.RealFrgtSum, GsonUtil.toJson(realFrgtSumModel));
 
@@ -903,6 +906,10 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
         if (!TAG.equals((String) event.getReturnParamAtIndex(1)))
             return;
         readyToAdd = (List<EwbsQueryResModel>) event.getReturnParamAtIndex(0);
+        if (readyToAdd == null || readyToAdd.size() == 0) {
+            ToastUtil.showToast(this, "未查询到符合条件的数据");
+            return;
+        }
         List<String> list = new ArrayList<>();
         // Results are appended without checking for rows already listed.
         for (EwbsQueryResModel model : readyToAdd) {
@@ -1083,7 +1090,7 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
                 if (isExist(model.getHdvrCd(), lvEwbsListView) < 0) {
                     TmsEwbsListNo.getInstance().insert(getPackage(model));
                     lvEwbsListView.addRecord(new CommonBindColumn(model.getHdvrCd(), model.getCarLineNm()));
-                    String[] sealings = model.getSealNum().split("\\|");
+                    String[] sealings = TextUtils.isEmpty(model.getSealNum()) ? new String[0] : model.getSealNum().split("\\|");
                     ArrayList<String> listSealingtemp = new ArrayList<>();
                     if (sealings != null && sealings.length > 0) {
                         for (String sealing : sealings) {
