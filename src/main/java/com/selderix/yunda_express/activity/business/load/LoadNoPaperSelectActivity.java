@@ -174,7 +174,7 @@ public class LoadNoPaperSelectActivity extends BaseActivity implements View.OnCl
                 // yet in multiTaskNos. For example, 3 listed and 2 downloaded gives 3 - 2 = 1, so
                 // the task opens; any other difference shows an error.
                 if (selectList != null && selectList.size() > 0 && TmsLoadUnload.getInstance().findPauseByEwbsListNo(selectList.get(select).getHdvrCd(), "22")) {
-                    if (selectList.size() - multiTaskNos.size() == 1) {
+                    if (selectList.size() - (multiTaskNos == null ? 0 : multiTaskNos.size()) == 1) {
                         ActivityEntry.buildTaskActivityLaunch1(this, "22", selectList.get(select).getHdvrCd(), "1", selectList, multiTaskNos, firstCarNo, siteType);
                         finish();
                     } else {
@@ -240,6 +240,7 @@ public class LoadNoPaperSelectActivity extends BaseActivity implements View.OnCl
                             ActivityEntry.buildTaskActivityLaunch(this, "22", dataList.get(0).getHdvrCd(), "1", model.getSdocId(), firstCarNo, siteType);
                         }
                         finish();
+                        return;
                     }
                     new LinkedList<>();
 
