@@ -88,8 +88,8 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
     private EditTextDialog mDialog;
 
     /**
-     * While true, scanned barcodes fill the task-number dialog instead of being stored. Only
-     * confirming that dialog clears it.
+     * While true, scanned barcodes fill the task-number dialog instead of being stored. Any button
+     * of that dialog clears it.
      */
     private boolean isDialogInput;
 
@@ -313,8 +313,10 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                 getString(R.string.cancel), getString(R.string.comfirm), new EditTextDialog.OnClickListener() {
                     @Override
                     public void onClick(DialogFragment dialog, View view, int type) {
-                        if (type == 11) {
+                        if (type != EditTextDialog.Which_EditText) {
                             isDialogInput = false;
+                        }
+                        if (type == 11) {
                             String missionNum = ((EditText) view).getText().toString();
                             downloadEwbsListNo(missionNum);
                         }
@@ -369,7 +371,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                 mNextSiteName = entity.getNextSiteName();
                 // If the server's next station differs from the one chosen here, the user must
                 // confirm before upload.
-                if (!mNextSiteName.equals(etNextStation.getText().toString())) {
+                if (!TextUtils.equals(mNextSiteName, etNextStation.getText().toString())) {
                     showDialog(getString(R.string.Load_Unload_EwbsListNo_Tips), mTaskNo, 0,
                             mNextSiteName, etNextStation.getText().toString(), new EditTextDialog.OnClickListener() {
                                 @Override
@@ -678,7 +680,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                 // site.
                 if (mSiteInfo.getSITE_TYPE().equals("139") || mSiteInfo.getSITE_TYPE().equals("140") || mSiteInfo.getSITE_TYPE().equals("141")) {
                     SiteInformModle cSiteInfo = TmsSite.findBySiteCode(pdaewbinfoBean.getDispatchSiteCode());
-                    if (mNextSiteCode.equals(pdaewbinfoBean.getDispatchSiteCode()) || mNextSiteCode.equals(cSiteInfo.getPARENT_SITE_CODE())) {
+                    if (mNextSiteCode.equals(pdaewbinfoBean.getDispatchSiteCode()) || (cSiteInfo != null && mNextSiteCode.equals(cSiteInfo.getPARENT_SITE_CODE()))) {
                         insertDb(mBillNo, ewbNo, pdaewbinfoBean);
                         return;
                     }
@@ -843,6 +845,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
