@@ -92,6 +92,7 @@ public class LoadResultActivity extends BaseActivity {
         // Back is sent to onBackPressed so that it returns to the load menu.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
