@@ -67,6 +67,7 @@ public class LoadResultHBActivity extends BaseActivity {
         // Back is sent to onBackPressed so that it also returns to the load menu.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
