@@ -406,7 +406,7 @@ public class LoadSealingScanActivity extends BaseScanActivity {
                         if (item.equals(ewbsNo)) {
                             lvEwbsListView.addRecord(new CommonBindColumn(new String[]{ewbsNo}));
                             tvEwbsCount.setText(getString(R.string.Sealing_Scan_Count, lvEwbsListView.getCount()));
-                            etSealing.setText("");
+                            etEwbs.setText("");
 
                             position = 0;
                             needAlarm = false;
@@ -785,7 +785,7 @@ public class LoadSealingScanActivity extends BaseScanActivity {
         for (EwbsQueryResModel item : readyToAdd) {
             TmsEwbsListNo.getInstance().insert(getPackage(item));
             listEwbsNo.add(item.getHdvrCd());
-            String[] sealingArray = item.getSealNum().split("\\|");
+            String[] sealingArray = TextUtils.isEmpty(item.getSealNum()) ? new String[0] : item.getSealNum().split("\\|");
             if (sealingArray != null && sealingArray.length > 0) {
                 for (String sealNum : sealingArray) {
                     // Seals already listed are skipped, so overlapping handovers add each seal
