@@ -693,10 +693,8 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                 }
                 
                 String data = (String) event.getReturnParamAtIndex(0);
-                // Property inventory rows for the task are cleared before the server response is
-                // checked, so they are gone even when the code is not 0.
-                TmsPropInv.getInstance().deleteByEwbsListNo(mEwbListNo,mScanType);
-                
+                // Property inventory rows for the task are cleared in trans2Success() only when
+                // the code is 0.
                 trans2Success(event, data);
             } catch (Exception e) {
               LogUtil.error(TAG + e.getMessage());
@@ -722,11 +720,11 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
         }else if (event.getEventCode() == BusinessEventCode.EwbsCheck) {
             Object result = event.getReturnParamAtIndex(0);
             CheckEwbsResModel resEntity = (CheckEwbsResModel) result;
-            isScan = false;
             if (resEntity != null) {
                 // hdvrStatus 1 means the handover list is sealed. The scan stops here and no
                 // OfflineQuery follows.
                 if (resEntity.getHdvrStatus() == 1 ){
+                    isScan = false;
                     dismissProgress();
                     showDialog("提 示", TextUtils.isEmpty(resEntity.getSndLodTip()) ? "交接单已封车，不允许装车，有疑问联系操作部！" : resEntity.getSndLodTip(), "确定", new OneButtonDialogFragment.OnClickListener() {
                         @Override
@@ -803,9 +801,12 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
      * @return
      */
     private boolean limitLoadUnload(EwbNoResEntity resEntity) {
-        // Both site lookups are dereferenced below without a null check.
+        // A site missing from the local table leaves only the direct code comparisons.
         SiteInformModle resSite = TmsSite.findBySiteCode(resEntity.getDispatchSiteCode());
         SiteInformModle nextSite = TmsSite.findBySiteCode(mNextSiteCode);
+        if (resSite == null || nextSite == null) {
+            return mNextSiteCode.equals(resEntity.getDispatchSiteCode()) || (resSite != null && mNextSiteCode.equals(resSite.getPARENT_SITE_CODE()));
+        }
         String resSiteLb = resSite.getPARENT_SITE_CODE();
         if (!TextUtils.isEmpty(resSite.getPARENT_SITE_CODE())) {
             resSiteLb = resSite.getPARENT_SITE_CODE();
@@ -830,6 +831,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
 
         // Only code 0 clears the task. Any other code keeps all rows and shows the server message.
         if (baseResEntity.getCode() == 0) {
+            TmsPropInv.getInstance().deleteByEwbsListNo(mEwbListNo,mScanType);
 
             // The 2301 receipt rows are cleared and the result screen opens only when deleting the
             // task's rows reports success.
