@@ -425,7 +425,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                 if (StringUtils.getSiteType(next_site_code).contains("网点")) {
 //            当前选择的下一站名称就是从服务器收到的中转站进入，直接录入数据库
 //当前下一站为分拨网点下的子网点
-                    if (next_site_name.equals(pdaewbinfoBean.getDISPATCH_SITE_NAME()) || siteInformModle.getPARENT_SITE_CODE().equals(next_site_code)) {
+                    if (next_site_name.equals(pdaewbinfoBean.getDISPATCH_SITE_NAME()) || siteInformModle.getPARENT_SITE_CODE().equals(pdaewbinfoBean.getDISPATCH_SITE_CODE())) {
 //                当前的类似于获取了一个正确的订单信息，这个时候就可以直接保存数据库了不用在判断
                         insertDb(hewbNo, pdaewbinfoBean);
                     } else {
@@ -500,7 +500,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                                 }
                             }
                         });
-            } else if(data.equals(littleLine.getViaArray().get(index + 1).getVIA_SITE_NAME())) {
+            } else if(index + 1 < littleLine.getViaArray().size() && data.equals(littleLine.getViaArray().get(index + 1).getVIA_SITE_NAME())) {
 //                匹配成功--线路上当前网点的下一站就是当前选择的下一站
                 insertDb(hewbNo, pdaewbinfoBean);
             } else {
