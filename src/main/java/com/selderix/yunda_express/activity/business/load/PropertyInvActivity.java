@@ -101,7 +101,7 @@ public class PropertyInvActivity extends BaseActivity {
             return;
         }
         ToastUtil.showToastWithSuccessSound(this, "添加成功");
-        invCodes.add(z);
+        invCodes.add(0, z);
         refreshUI();
     }
 
