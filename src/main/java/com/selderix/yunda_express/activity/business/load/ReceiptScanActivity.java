@@ -163,7 +163,7 @@ public class ReceiptScanActivity extends BaseScanActivity {
                 // Server code "0" moves the row to status "1". Any other code leaves it at "0" and
                 // shows the server message. Parse errors are only logged.
                 if (code.equals("0")) {
-                    mLoadUnloadDbModel.get(mScanPosition).setStorageStatus("1");
+                    ((List<LoadUnloadDbModel>) resultEvent.getParamAtIndex(1)).get(0).setStorageStatus("1");
                 } else {
                     ToastUtil.showToastWithErrorSound(this, jsonObject.getString("msg"));
                 }
