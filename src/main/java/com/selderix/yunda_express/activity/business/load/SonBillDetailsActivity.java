@@ -113,8 +113,8 @@ public class SonBillDetailsActivity extends BaseActivity {
                                 alreadyScan += 1;
                                 // Where weight and volume come from depends on the scan type. Type
                                 // 22 reads remark2/remark3 and type 23 reads main weight and
-                                // volume, both skipping empty values. Other types parse weight and
-                                // vol with no check.
+                                // volume, and other types read weight and vol, all skipping empty
+                                // values.
                                 switch (scanType) {
                                     case "22":
                                         if (!TextUtils.isEmpty(loadUnloadDbModels.get(i).getRemark2())) {
@@ -133,8 +133,12 @@ public class SonBillDetailsActivity extends BaseActivity {
                                         }
                                         break;
                                     default:
-                                        totalWeight += Double.parseDouble(loadUnloadDbModels.get(i).getWeight());
-                                        totalVolume += Double.parseDouble(loadUnloadDbModels.get(i).getVol());
+                                        if (!TextUtils.isEmpty(loadUnloadDbModels.get(i).getWeight())) {
+                                            totalWeight += Double.parseDouble(loadUnloadDbModels.get(i).getWeight());
+                                        }
+                                        if (!TextUtils.isEmpty(loadUnloadDbModels.get(i).getVol())) {
+                                            totalVolume += Double.parseDouble(loadUnloadDbModels.get(i).getVol());
+                                        }
                                         break;
                                 }
                             } else if ("-1".equals(loadUnloadDbModels.get(i).getStorageStatus()) || "3".equals(loadUnloadDbModels.get(i).getStorageStatus())) {
