@@ -3,6 +3,7 @@ package com.selderix.yunda_express.activity.business.load;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.v7.widget.AppCompatImageView;
@@ -89,6 +90,7 @@ public class UpdatePictureTaskActivity extends BaseActivity {
     private DiffVolUpdateReq.Images mImgPath2;
     private DiffVolUpdateReq.Images mImgPath3;
     private DiffVolUpdateReq.Images mImgPath4;
+    private static final String KEY_IMG_PATHS = "imgPaths";
 
 
     @Override
@@ -229,6 +231,33 @@ public class UpdatePictureTaskActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray(KEY_IMG_PATHS, new String[]{pathOf(mImgPath1), pathOf(mImgPath2), pathOf(mImgPath3), pathOf(mImgPath4)});
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String[] paths = savedInstanceState.getStringArray(KEY_IMG_PATHS);
+        if (paths == null || paths.length < 4) {
+            return;
+        }
+        mImgPath1 = imagesOf(paths[0]);
+        mImgPath2 = imagesOf(paths[1]);
+        mImgPath3 = imagesOf(paths[2]);
+        mImgPath4 = imagesOf(paths[3]);
+    }
+
+    private static String pathOf(DiffVolUpdateReq.Images img) {
+        return img == null ? null : img.getFileName();
+    }
+
+    private static DiffVolUpdateReq.Images imagesOf(String path) {
+        return path == null ? null : new DiffVolUpdateReq.Images(path, path);
     }
 
     private void initPhotoError() {
