@@ -95,7 +95,7 @@ public class LoadSonBillAdapter extends BaseAdapter {
         } else {
             int count = 0;
             for (int i = 0; i < adapterData.size(); i++) {
-                if (!adapterData.get(i).getPiece().isEmpty()) {
+                if (!adapterData.get(i).getOutStockPiece().isEmpty()) {
                     count += Integer.parseInt(adapterData.get(i).getOutStockPiece());
                 }
             }
@@ -166,7 +166,7 @@ public class LoadSonBillAdapter extends BaseAdapter {
         // its own layout. Any other row shows the full counts.
         if (adapterData.get(i).getEwbNo().isEmpty() && !adapterData.get(i).getHewbNo().isEmpty()) {
             ViewHolder holder;
-            if (view == null) {
+            if (view == null || ((ViewHolder) view.getTag()).text7 == null) {
                 // Inflating with a null parent drops the layout_ attributes of the item's root
                 // view.
                 view = LayoutInflater.from(context).inflate(R.layout.item_sonbillonly, null);
@@ -179,7 +179,7 @@ public class LoadSonBillAdapter extends BaseAdapter {
             holder.text7.setText(adapterData.get(i).getHewbNo());
         } else {
             ViewHolder holder;
-            if (view == null) {
+            if (view == null || ((ViewHolder) view.getTag()).text1 == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.item_sonbill, null);
                 holder = new ViewHolder();
                 holder.itemLayout = view.findViewById(R.id.sonbill_item);
