@@ -1,6 +1,7 @@
 package com.selderix.yunda_express.activity.business.load.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class LoadTaskPauseAdapter extends BaseAdapter {
     class ViewHolder {
         View root;
         TextView tvEwbsNo, tvNextSite, tvTralCarNo, tvTicket, tvCount;
+        ColorStateList[] defaultColors;
         LoadTaskPauseItem model;
 
         public ViewHolder(View root) {
@@ -69,6 +71,8 @@ public class LoadTaskPauseAdapter extends BaseAdapter {
             tvTralCarNo = (TextView) root.findViewById(R.id.load_pause_text3);
             tvTicket = (TextView) root.findViewById(R.id.load_pause_text4);
             tvCount = (TextView) root.findViewById(R.id.load_pause_text5);
+            defaultColors = new ColorStateList[]{tvEwbsNo.getTextColors(), tvNextSite.getTextColors(),
+                    tvTralCarNo.getTextColors(), tvTicket.getTextColors(), tvCount.getTextColors()};
         }
 
         private void updateItem(LoadTaskPauseItem loadTaskPauseItem) {
@@ -78,14 +82,19 @@ public class LoadTaskPauseAdapter extends BaseAdapter {
             tvTicket.setText(loadTaskPauseItem.getTicket());
             // count is a String because setText with an int would be taken as a resource id.
             tvCount.setText(loadTaskPauseItem.getCount());
-            // Only a color above zero is applied; otherwise the text keeps the color it already
-            // has.
+            // Only a color above zero is applied; otherwise the text returns to its layout color.
             if (loadTaskPauseItem.color > 0) {
                 tvEwbsNo.setTextColor(loadTaskPauseItem.getColor());
                 tvNextSite.setTextColor(loadTaskPauseItem.getColor());
                 tvTralCarNo.setTextColor(loadTaskPauseItem.getColor());
                 tvTicket.setTextColor(loadTaskPauseItem.getColor());
                 tvCount.setTextColor(loadTaskPauseItem.getColor());
+            } else {
+                tvEwbsNo.setTextColor(defaultColors[0]);
+                tvNextSite.setTextColor(defaultColors[1]);
+                tvTralCarNo.setTextColor(defaultColors[2]);
+                tvTicket.setTextColor(defaultColors[3]);
+                tvCount.setTextColor(defaultColors[4]);
             }
         }
     }
