@@ -91,6 +91,8 @@ public class ReceiptScanAdapter extends BaseAdapter {
         holder.text2.setText(model.getNextSiteName());
         if(!model.getStorageStatus().equals("-1")){
             holder.text3.setText(model.getScanTime());
+        }else{
+            holder.text3.setText("");
         }
 
         // Background by storage status: "-1" white, "1" dark green, any other value dark red.
