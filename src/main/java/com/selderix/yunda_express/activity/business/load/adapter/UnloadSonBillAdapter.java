@@ -136,7 +136,7 @@ public class UnloadSonBillAdapter extends BaseAdapter {
 		ViewHolder holder;
 		// Rows with no ewbNo but a hewbNo use the single-text layout.
 		if (adapterData.get(position).getEwbNo().isEmpty() && !adapterData.get(position).getHewbNo().isEmpty()) {
-			if (view == null) {
+			if (view == null || ((ViewHolder) view.getTag()).text7 == null) {
 				view = LayoutInflater.from(context).inflate(R.layout.item_sonbillonly, null);
 				holder = new ViewHolder();
 				holder.text7 = view.findViewById(R.id.sonbill_text7);
@@ -150,7 +150,7 @@ public class UnloadSonBillAdapter extends BaseAdapter {
 
 		} else {
 
-			if (view == null) {
+			if (view == null || ((ViewHolder) view.getTag()).text1 == null) {
 				view = LayoutInflater.from(context).inflate(R.layout.item_sonbill, null);
 				holder = new ViewHolder();
 
