@@ -473,6 +473,10 @@ public class ProblemRegisterActivity extends BaseScanActivity {
             ToastUtil.showErrorWithVibrate(this, "\u975e\u97f5\u8fbe\u5355\u53f7\uff01");
             return;
         }
+        if (!mProblemIsCheck) {
+            ToastUtil.showError(this, "\u8bf7\u5148\u70b9\u51fb\u95ee\u9898\u4ef6\"\u9a8c\u5355\"\u6309\u94ae");
+            return;
+        }
         // Both the shown names and the code list must be non-empty. setSiteCode can show a name
         // without adding a code when it gets an empty code.
         if (TextUtils.isEmpty(etSite.getText().toString().trim()) || mSiteCode == null || mSiteCode.size() == 0) {
@@ -741,10 +745,12 @@ public class ProblemRegisterActivity extends BaseScanActivity {
             }
         } else if (event.getEventCode() == BusinessEventCode.ProblemRepairCheck) {//验单成功
             mRepairIsCheck = true;
-            // The working values are reset so that a previous check's center does not survive when
-            // this check returns none.
+            // The working and returned values are reset so that a previous check's center does not
+            // survive when this check returns none.
             mResponsibilityCenterCode = "";
             mResponsibilityCenterName = "";
+            mResponsibilityCenterCodeService = "";
+            mResponsibilityCenterNameService = "";
             ProblemRepairCheckResponseModel model = (ProblemRepairCheckResponseModel) event.getReturnParamAtIndex(0);
             if (!TextUtils.isEmpty(model.getDuty_center_name())) {//有责任中心,设置默认责任中心
                 //将从接口返回的责任中心作为初始值
