@@ -453,8 +453,8 @@ public class ProblemRepairActivity extends BaseScanActivity {
                     }
                 });
             }
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press, so no click follows it.
+            return true;
         }
     }
 }
