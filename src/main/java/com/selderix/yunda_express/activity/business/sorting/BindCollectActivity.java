@@ -393,17 +393,17 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
      */
     private void clearImg() {
         currentImgPos = 0;
-        // Default images are reloaded only when photos were taken. currentImgPos is reset either
-        // way.
+        // A new list is made only when photos were taken. Default images and currentImgPos are
+        // reset either way.
         if (mImgPath.size() > 0) {
             // A new list is assigned instead of clearing the old one, which may already have been
             // passed to a row through setImgPath.
             mImgPath = new ArrayList<>(4);
-            Glide.with(BindCollectActivity.this).load(R.drawable.default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(img1);
-            Glide.with(BindCollectActivity.this).load(R.drawable.default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(img2);
-            Glide.with(BindCollectActivity.this).load(R.drawable.default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(img3);
-            Glide.with(BindCollectActivity.this).load(R.drawable.default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(img4);
         }
+        Glide.with(BindCollectActivity.this).load(R.drawable.default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(img1);
+        Glide.with(BindCollectActivity.this).load(R.drawable.default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(img2);
+        Glide.with(BindCollectActivity.this).load(R.drawable.default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(img3);
+        Glide.with(BindCollectActivity.this).load(R.drawable.default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(img4);
     }
 
     @Override
@@ -549,11 +549,11 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
                                 if (which == 10) {
                                     mSortingResultModle.get(mSelectItem).setSelectedItem(-1);
                                     mSortingResultModle.get(position).setSelectedItem(position);
+                                    etActNumber.setText("");
                                     etActNumber.setText(mSortingResultModle.get(position).getNewEwbPics() == 0
                                             ? "" : String.valueOf(mSortingResultModle.get(position).getNewEwbPics()));
                                     mAdapter.notifyDataSetChanged();
                                     mSelectItem = position;
-                                    etActNumber.setText("");
                                     initImage(position);
                                 }
 
@@ -562,6 +562,7 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
                 return;
             } else {
                 ToastUtil.showSuccess(this,mSortingResultModle.get(mSelectItem).getEwbNo() + "主单号信息已保存！");
+                mSortingResultModle.get(mSelectItem).setSelectedItem(-1);
                 mSortingResultModle.get(position).setSelectedItem(position);
 
                 //之前的高亮主单赋值新的件数
