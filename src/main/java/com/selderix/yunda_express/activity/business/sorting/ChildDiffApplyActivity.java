@@ -134,7 +134,7 @@ public class ChildDiffApplyActivity extends BaseSortScanActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST_CAMERA) {
+        if (requestCode == PERMISSION_REQUEST_CAMERA && grantResults.length > 0) {
             // Only the camera request is matched here. Photo taking is still reachable without the
             // grant.
             int result = grantResults[0];
