@@ -244,6 +244,7 @@ public class DiffVolActivity extends BaseScanActivity {
     private void queryBillCode() {
 
         String billNo = etHewbNo.getText().toString();
+        pdaewbinfoBean = null;
         // Rejected before showProgress, so nothing needs dismissing on this path.
         if (!RegexTool.isValidBill(billNo)) {
             ToastUtil.showErrorWithVibrate(this, getString(R.string.sonAndMianBillError));
@@ -869,7 +870,9 @@ public class DiffVolActivity extends BaseScanActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        onInitBluetooth1();
+        if (!SPUtil.getString("BTTapeMac", "").equals(address)) {
+            onInitBluetooth1();
+        }
     }
 
     private void enterBTSetting() {
