@@ -231,14 +231,13 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
     }
 
     private void clearImg() {
-        // With no path held, the thumbnails are left as they are.
+        // The thumbnails are reset even with no path held, as they may show a row's stored photos.
         mCurrentImgPos = 0;
-        if (StringUtils.checkEmpty(mImgPath)) {
-            return;
+        if (!StringUtils.checkEmpty(mImgPath)) {
+            // A new list is assigned rather than clearing the old one, because the old list may have
+            // been handed to a row through setImgPath.
+            mImgPath = new ArrayList<>(4);
         }
-        // A new list is assigned rather than clearing the old one, because the old list may have
-        // been handed to a row through setImgPath.
-        mImgPath = new ArrayList<>(4);
         Glide.with(this)
                 .load(R.drawable.default_pic)
                 .skipMemoryCache(true)
@@ -430,6 +429,16 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
                     || TextUtils.isEmpty(etPiect.getText().toString())
                     || StringUtils.checkEmpty(mSortingResultModle.get(mSelectItem).getImgPath())) {
                 //不提醒了，暂存起来（上传的时候判断 并能直接进行影像上传）
+                boolean hasQueued = false;
+                for (int i = 0; i < mSortingResultModle.size(); i++) {
+                    if (mSortingResultModle.get(i).getUploadStatus() == -2) {
+                        hasQueued = true;
+                        break;
+                    }
+                }
+                if (!hasQueued) {
+                    return;
+                }
             } else {
                 mSortingResultModle.get(mSelectItem).setNewGoodsArea(etPos.getText().toString());
                 mSortingResultModle.get(mSelectItem).setNewEwbPics(Integer.parseInt(etPiect.getText().toString()));
@@ -600,6 +609,7 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -620,7 +630,7 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
             mSortingResultModle.get(position).setSelectedItem(position);
         } else {
             //提醒影响影像记录
-            if (mSortingResultModle.get(mSelectItem).getUploadStatus() == 1) {
+            if (mSortingResultModle.get(position).getUploadStatus() == 1) {
                 ToastUtil.showError(this, "该主单已成功上传，请勿重复操作");
                 return;
             } else if (TextUtils.isEmpty(etPos.getText().toString())
@@ -639,8 +649,8 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
                                             ? "" : String.valueOf(mSortingResultModle.get(position).getNewEwbPics()));
                                     mAdapter.notifyDataSetChanged();
                                     mSelectItem = position;
-                                    etPos.setText("");
-                                    etPiect.setText("");
+                                    etPos.setText(mSortingResultModle.get(position).getNewGoodsArea());
+                                    etSortName.setText(mSortingResultModle.get(position).getPickingMan());
                                     initImage(position);
                                 }
                             }
@@ -655,6 +665,7 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
             mSortingResultModle.get(mSelectItem).setNewEwbPics(Integer.parseInt(etPiect.getText().toString()));
             mSortingResultModle.get(mSelectItem).setNewGoodsArea(etPos.getText().toString());
             mSortingResultModle.get(mSelectItem).setUploadStatus(-2);
+            mSortingResultModle.get(mSelectItem).setSelectedItem(-1);
             mSelectItem = position;
             mSortingResultModle.get(position).setSelectedItem(position);
             etPos.setText("");
