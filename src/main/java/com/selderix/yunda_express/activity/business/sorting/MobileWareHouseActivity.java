@@ -332,13 +332,13 @@ public class MobileWareHouseActivity extends BaseScanActivity {
     private void updateValueUI() {
         tvTicketNum.setText("总票数:" + Common.sortTicketCount_mobile);
         tvGoodsNum.setText("总件数:" + Common.sortCount_mobile);
-        // A zero total shows "0.00T" directly, because "#.##" alone would print "0". Other totals
+        // A zero total shows "0.00T" directly, because "0.##" alone would print "0". Other totals
         // are divided by 1000 and truncated, not rounded: 1234.5 gives "1.23T" and 1500 gives
         // "1.5T".
         if (Common.sortWeight_mobile == 0) {
             tvWeight.setText("0.00T");
         } else {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("0.##");
             df.setRoundingMode(RoundingMode.DOWN);
             String format = df.format(Common.sortWeight_mobile / 1000);
             tvWeight.setText("总重量:" + format + "T");
