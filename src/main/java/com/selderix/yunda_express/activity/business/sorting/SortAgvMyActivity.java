@@ -212,7 +212,7 @@ public class SortAgvMyActivity extends BaseScanActivity {
 
     //上传
     private void submitagv() {
-        String agvcode = editTextagv.getText().toString().trim();
+        String agvcode = editTextagv.getText().toString().toUpperCase().trim();
         if (listView.getCount() == 0) {
             ToastUtil.showError(SortAgvMyActivity.this, getString(R.string.Sorting_Text0));
             return;
@@ -638,6 +638,7 @@ public class SortAgvMyActivity extends BaseScanActivity {
             } else {
                 finish();
             }
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
