@@ -105,7 +105,7 @@ public class SortPauseActivity extends BaseActivity {
 
     private void jump2SortWeight() {
         // A position of -1 means no row has been tapped yet.
-        if (mAdapter.getSelectPosition() == -1) {
+        if (mAdapter == null || mAdapter.getSelectPosition() == -1) {
             ToastUtil.showError(this, "请先选择主单号");
             return;
         }
