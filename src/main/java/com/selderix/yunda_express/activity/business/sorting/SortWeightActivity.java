@@ -489,13 +489,14 @@ public class SortWeightActivity extends BaseSortScanActivity {
             try {
                 // The server result replaces the whole list. This is why the adapter is
                 // rebuilt below instead of being notified.
-                mSortingResultModels = (List<SortingResultModle>) event.getReturnParamAtIndex(0);
+                List<SortingResultModle> resultModels = (List<SortingResultModle>) event.getReturnParamAtIndex(0);
 
                 // Empty results leave the screen unchanged; progress was already dismissed
                 // above.
-                if (StringUtils.checkEmpty(mSortingResultModels)) {
+                if (StringUtils.checkEmpty(resultModels)) {
                     return;
                 }
+                mSortingResultModels = resultModels;
 
                 String hewbNo = (String) event.getParamAtIndex(1);
                 for (int i = 0; i < mSortingResultModels.size(); i++) {
