@@ -286,9 +286,10 @@ public class TallyCollectActivty extends BaseUnloadActivity {
                 //插入本地数据
                 insertDb(mBillCode, ewbNoResEntity);
             } catch (Exception e) {
-                // Any exception here is only logged, so the scan is not saved and the list and
+                // Any exception here is logged and shown, so the scan is not saved and the list and
                 // counters stay unchanged.
                 LogUtil.error("TallyCollectActivity" + e.getMessage());
+                ToastUtil.showErrorWithVibrate(this, "子单保存失败，请重新扫描");
             }
             //上报数据
         } else if (event.getEventCode() == BusinessEventCode.UploadCollectNo) {
@@ -418,6 +419,7 @@ public class TallyCollectActivty extends BaseUnloadActivity {
         // Hardware back uses the same code dialog as the Pause button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
