@@ -299,7 +299,7 @@ public class DeleteDataActivity extends BaseScanActivity {
             }
 
         } catch (Exception e) {
-
+            ToastUtil.showToastWithErrorSound(this, "删除失败");
         }
 
     }
