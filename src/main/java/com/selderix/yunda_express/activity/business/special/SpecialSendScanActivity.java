@@ -440,7 +440,6 @@ public class SpecialSendScanActivity extends BaseScanActivity implements Adapter
         }
         allsum = nullList.size();
         if (allsum == 0) {
-            ToastUtil.showToastWithSuccessSound(this, "提交成功");
             // With nothing missing, the storage state is updated for every row and the upload
             // starts without asking.
             for (ScanDataDbModel scanDataModel : scanModelList) {
@@ -472,6 +471,7 @@ public class SpecialSendScanActivity extends BaseScanActivity implements Adapter
             // then treats index 0 as a "|"-joined list, not a single bill.
             runEvent(BusinessEventCode.UploadSendScanData, bills, "0", "SendScanActivity", "1");
         } else {
+            ToastUtil.showToastWithSuccessSound(this, "提交成功");
             ActivityEntry.SpecialSendScan(SpecialSendScanActivity.this);
             finish();
         }
@@ -565,9 +565,10 @@ public class SpecialSendScanActivity extends BaseScanActivity implements Adapter
                     } else {
                         ResponseCommomModel result = GsonUtil.fromJson(result0, ResponseCommomModel.class);
                         if (result.code.equals("0")) {
-                            TmsScanData.UpdateSubmitMsg(Actions.SPECIALSCAN, scanBill);
+                            String uploadedBill = (String) event.getParamAtIndex(0);
+                            TmsScanData.UpdateSubmitMsg(Actions.SPECIALSCAN, uploadedBill);
                             for (ScanDataDbModel scanDataModel : scanModelList) {
-                                if (scanBill.equals(scanDataModel.getScanHawb())) {
+                                if (uploadedBill.equals(scanDataModel.getScanHawb())) {
                                     scanDataModel.setBooleanSubmit("1");
                                 }
                             }
@@ -715,7 +716,10 @@ public class SpecialSendScanActivity extends BaseScanActivity implements Adapter
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
                 return false;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                onBackPressed();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    onBackPressed();
+                }
+                return true;
             }
         }
 
