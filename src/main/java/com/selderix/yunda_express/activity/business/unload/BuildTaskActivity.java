@@ -572,7 +572,7 @@ public class BuildTaskActivity extends BaseScanActivity {
                             etStation.setText(site_name);
                             etWeight.setText(weightvolumn);
                             etLicense.setText(massage);
-                            tvCount.setText(String.valueOf(1));
+                            tvCount.setText(String.valueOf(mEwbsListNos.size()));
                             // A lone 分拨 list with no waybill info becomes a no-task unload.
                             if (StringUtils.checkEmpty(resEntity.getEwbInfo()) && mEwbsListNos.size() == 1) {
                                 isNoneTask = "1";
@@ -619,7 +619,7 @@ public class BuildTaskActivity extends BaseScanActivity {
                                             ActivityEntry.unloadNoPaperStartActivityLaunch(activity, mEwbsListNos, "网点");
                                             finish();
                                         } else {
-                                            confirm();
+                                            uploadPlatform(TextUtils.join(",", mEwbsListNos));
                                         }
                                     }
                                 });
