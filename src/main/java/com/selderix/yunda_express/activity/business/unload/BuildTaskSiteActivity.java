@@ -316,7 +316,7 @@ public class BuildTaskSiteActivity extends BaseScanActivity {
         // Type "35" skips the platform upload and its occupancy check.
         if (mScanType.equals("35")) {
             jumpToNext();
-        } else if ("网点".equals(firstTypeEwbs)) {
+        } else if (mScanType.equals("22") && "网点".equals(firstTypeEwbs)) {
             // A task with no waybill info is uploaded alone, without the add-more prompt.
             if ("1".equals(isNoneTask)) {
                 uploadPlatform(mEwbsListNo1);
