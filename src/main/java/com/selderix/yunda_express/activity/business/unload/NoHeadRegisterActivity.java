@@ -224,7 +224,7 @@ public class NoHeadRegisterActivity extends BaseScanActivity {
 					}
 				});
 			}
-			return false;
+			return true;
 		}
 	}
 
