@@ -167,7 +167,7 @@ public class UnLoadEwbQueryActivity extends BaseActivity implements View.OnClick
                     return;
                 }
 
-                if (selectList == null&&TmsLoadUnload.getInstance().findPauseByEwbsListNo(selectList.get(select).getHdvrCd(), "23")) {
+                if (selectList != null&&TmsLoadUnload.getInstance().findPauseByEwbsListNo(selectList.get(select).getHdvrCd(), "23")) {
                     ToastUtil.showError(this, getString(R.string.BuildTask_Text0));
                     return;
                 }
