@@ -127,7 +127,8 @@ public class UnloadAddSonBillActivity extends BaseUnloadActivity {
             ToastUtil.showErrorWithVibrate(this, getString(R.string.sonBillError));
             return;
         }
-        LoadUnloadDbModel record = TmsLoadUnload.getInstance().findIsScanByHewbNoAndEwbsListNoAndScanType(barcode, String.valueOf(mEwbsListNo), mScanType);
+        String ewbsListNo = mEwbsListNo == null || mEwbsListNo.isEmpty() ? "" : mEwbsListNo.get(0);
+        LoadUnloadDbModel record = TmsLoadUnload.getInstance().findIsScanByHewbNoAndEwbsListNoAndScanType(barcode, ewbsListNo, mScanType);
         if (record == null) {
             showProgress(getString(R.string.searching));
             // The second parameter tags the query as coming from this screen so the result handler
@@ -161,6 +162,7 @@ public class UnloadAddSonBillActivity extends BaseUnloadActivity {
                     if (bookAddBean.getPdaewbinfo().get(0).getHewbList() != null) {
                         String groupCode = StringUtils.findGroupCode();
                         String barcode = (String) event.getParamAtIndex(0);
+                        boolean saved = false;
                         for (int i = 0; i < bookAddBean.getPdaewbinfo().get(0).getHewbList().size(); i++) {
                             // Only hewb entries whose number equals the queried barcode are
                             // stored; each matching entry gets its own insert and upload.
@@ -203,13 +205,18 @@ public class UnloadAddSonBillActivity extends BaseUnloadActivity {
                                 // The upload runs only after the local insert succeeds, so every
                                 // uploaded number also exists in the local table.
                                 if (TmsLoadUnload.getInstance().insert(record)){
+                                    saved = true;
                                     runEvent(BusinessEventCode.UnloadHewbsUpload, barcode, mScanType);
                                 }
                             }
                         }
 
-                        listView.addRecord(new CommonBindColumn(
-                                new String[]{String.valueOf(listView.getCount() + 1), bookAddBean.getPdaewbinfo().get(0).getEWB_NO(), barcode}));
+                        if (saved) {
+                            listView.addRecord(new CommonBindColumn(
+                                    new String[]{String.valueOf(listView.getCount() + 1), bookAddBean.getPdaewbinfo().get(0).getEWB_NO(), barcode}));
+                        } else {
+                            ToastUtil.showError(this, getString(R.string.Download_Data_Null));
+                        }
 
                         // The input is cleared only after a result was handled, ready for the next
                         // entry.
