@@ -262,6 +262,7 @@ public class UnloadCollectUpdateActivity extends BaseUnloadActivity implements T
                 mLoadUnloadModels.add(getPacked(order, ewbNo));
             } catch (Exception e) {
                 LogUtil.error(TAG + e.getMessage());
+                ToastUtil.showError(this, "子单添加失败");
             }
         } else if (event.getEventCode() == BusinessEventCode.SortingSearch) {
             dismissProgress();
@@ -274,6 +275,7 @@ public class UnloadCollectUpdateActivity extends BaseUnloadActivity implements T
             // The first row supplies the collect number and the collect piece count used by
             // getPacked.
             tvCollectNo.setText(mSortingResultModle.get(0).getCollectNo());
+            inserted = 0;
             tvTotal.setText(getString(R.string.Unload_Collect_Inserted, 0));
             tvName.setText(SPUtil.getString("LOGIN_USERNAME", ""));
             mCollectCount = String.valueOf(mSortingResultModle.get(0).getCollectPics());
@@ -450,7 +452,9 @@ public class UnloadCollectUpdateActivity extends BaseUnloadActivity implements T
             etHewbNo.setText(StringUtils.getEncryptionBillToSonBill(handleCodeStr));
             show();
         } else {
+            etInsertHewbNo.removeTextChangedListener(this);
             etInsertHewbNo.setText(StringUtils.getEncryptionBillToSonBill(handleCodeStr));
+            etInsertHewbNo.addTextChangedListener(this);
             queryHewbNo();
         }
     }
