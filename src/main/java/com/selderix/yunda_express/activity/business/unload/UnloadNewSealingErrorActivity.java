@@ -531,6 +531,11 @@ public class UnloadNewSealingErrorActivity extends BaseScanActivity {
                     this.readyToAdd.add(res);
                 }
             }
+            if (sealScanModels == null) {
+                sealScanModels = new ArrayList<SealScanModel>();
+                sealScanAdapter = new SealScanAdapter(this, sealScanModels);
+                lvSealingListView.setAdapter(sealScanAdapter);
+            }
             List<String> list = new ArrayList<>();
             if (this.readyToAdd != null && this.readyToAdd.size() > 0) {
                 for (EwbsQueryResModel res : this.readyToAdd) {
@@ -542,7 +547,13 @@ public class UnloadNewSealingErrorActivity extends BaseScanActivity {
                         String[] sNums = res.getSealNum().split("\\|");
                         if (sNums.length > 0) {
                             for (String sNum : sNums) {
-                                if (!TextUtils.isEmpty(sNum) && !list.contains(sNum)) {
+                                if (!TextUtils.isEmpty(sNum) && isExist(sNum) > -1) {
+                                    // A seal already listed is not added again; the queried one
+                                    // is marked.
+                                    if (sNum.equals(request.getSealNum())) {
+                                        sealScanModels.get(isExist(sNum)).setBoScan(true);
+                                    }
+                                } else if (!TextUtils.isEmpty(sNum) && !list.contains(sNum)) {
                                     list.add(sNum);
                                     SealScanModel scannedModelsscan = new SealScanModel();
                                     if (sNum.equals(request.getSealNum())) {
