@@ -60,13 +60,14 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
 
 
     /**
-     * Result of the most recent EwbsQuery; onEventRunFailed deletes these numbers from the local
-     * table again.
+     * Result of the EwbsQuery being processed, cleared once stored; onEventRunFailed deletes these
+     * numbers from the local table again.
      */
     List<EwbsQueryResModel> readyToAdd;
     /**
-     * Seal most recently sent for lookup. The query reply and onActivityResult both read this
-     * field, so it must still hold that seal when the reply arrives.
+     * Seal most recently sent for lookup. A reply to a lookup by station or handover number and
+     * onActivityResult bind their handover numbers to it; a seal lookup's reply takes its seal
+     * from the request.
      */
     String sealing;
     /**
@@ -114,8 +115,8 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
     }
 
     /**
-     * Removes the selected seal and, for each bound handover number, the first matching row in the
-     * handover list.
+     * Removes the selected seal and, for each bound handover number not bound to another seal, the
+     * first matching row in the handover list.
      */
     private void deleteSealing() {
         int index = lvSealingListView.getChoicePostion();
@@ -128,6 +129,9 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
         List<String> ewbsList = sealingToEwbs.get(sealing);
         if (ewbsList != null && ewbsList.size() != 0) {
             for (String ewbs : ewbsList) {
+                if (isBoundToOtherSealing(ewbs, sealing)) {
+                    continue;
+                }
                 for (int i = 0; i < lvEwbsListView.getCount(); i++) {
                     if (!TextUtils.isEmpty(ewbs) && ewbs.equals(lvEwbsListView.getItemValOfI(0, i))) {
                         lvEwbsListView.remove(i);
@@ -142,6 +146,15 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
             sealingToEwbs.remove(sealing);
             ToastUtil.showToast(this, "删除成功，该封签号没有绑定任何交接单号");
         }
+    }
+
+    private boolean isBoundToOtherSealing(String ewbs, String sealing) {
+        for (Map.Entry<String, List<String>> entry : sealingToEwbs.entrySet()) {
+            if (!entry.getKey().equals(sealing) && entry.getValue() != null && entry.getValue().contains(ewbs)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -275,9 +288,11 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
             // The seal is listed even if the result is empty. Numbers already shown are not
             // inserted again, but they are still bound to this seal.
             readyToAdd = (List<EwbsQueryResModel>) mEventObj.getReturnParamAtIndex(0);
+            EwbsQueryReqModel request = (EwbsQueryReqModel) mEventObj.getParamAtIndex(0);
+            String querySealing = TextUtils.isEmpty(request.getSealNum()) ? sealing : request.getSealNum();
 
             //直接添加封签
-            lvSealingListView.addRecord(new CommonBindColumn(new String[]{sealing}));
+            lvSealingListView.addRecord(new CommonBindColumn(new String[]{querySealing}));
 
             List<String> list = new ArrayList<>();
             for (EwbsQueryResModel model : readyToAdd) {
@@ -288,7 +303,8 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
                     lvEwbsListView.addRecord(new CommonBindColumn(new String[]{model.getHdvrCd()}));
                 }
             }
-            sealingToEwbs.put(sealing, list);
+            sealingToEwbs.put(querySealing, list);
+            readyToAdd = null;
 
         }
     }
@@ -298,7 +314,7 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
     public void onEventRunFailed(Event mEventObj) {
         super.onEventRunFailed(mEventObj);
         dismissProgress();
-        // Runs for any failed event, undoing the local inserts from the last query result.
+        // Runs for any failed event, undoing the local inserts of a query result not fully stored.
         if (readyToAdd != null && readyToAdd.size() != 0) {
             for (EwbsQueryResModel model : readyToAdd) {
                 TmsEwbsListNo.getInstance().delete(model.getHdvrCd(), mScanType);
