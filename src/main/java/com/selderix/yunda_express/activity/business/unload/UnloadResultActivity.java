@@ -83,10 +83,11 @@ public class UnloadResultActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes through onBackPressed to reach the unload menu, and is still passed to
-        // super.onKeyDown.
+        // The back key goes through onBackPressed to reach the unload menu and is consumed here;
+        // other keys are passed to super.onKeyDown.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键的编码
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
