@@ -131,7 +131,7 @@ public class UnloadScanActivity extends BaseUnloadActivity implements AdapterVie
     private ChangePlatformDialog changePlatformDialog;
     /**
      * Sub-bills handed back by request code 0. They are processed head first, and the head is
-     * removed when its upload succeeds or fails.
+     * removed when its upload succeeds or fails, or when it is found already done.
      */
     private List<String> list = new ArrayList<>();
     private boolean isWholeScan = false;
@@ -344,12 +344,24 @@ public class UnloadScanActivity extends BaseUnloadActivity implements AdapterVie
                 if (isWholeScan && list.contains(finalBarcodeStr) && !"2".equals(nopaper)) {
                     // In whole-scan mode an already scanned item does not stop the run; the head
                     // of the list is tried next.
-                    addSonBill(list.get(0));
+                    list.remove(finalBarcodeStr);
+                    if (list.size() > 0) {
+                        addSonBill(list.get(0));
+                    } else {
+                        wholeCollect = "";
+                        isWholeScan = false;
+                    }
                 }
             } else if (status.equals("1")) {
                 ToastUtil.showError(this, "该子单已上传");
                 if (isWholeScan && list.contains(finalBarcodeStr) && !"2".equals(nopaper)) {
-                    addSonBill(list.get(0));
+                    list.remove(finalBarcodeStr);
+                    if (list.size() > 0) {
+                        addSonBill(list.get(0));
+                    } else {
+                        wholeCollect = "";
+                        isWholeScan = false;
+                    }
                 }
             }
         }
@@ -1059,7 +1071,6 @@ public class UnloadScanActivity extends BaseUnloadActivity implements AdapterVie
                 } else {
                     model.setStorageStatus("-1");
                 }
-                model.setPackageNum(mCollectNo);
                 model.setPrintTagFlag(response.getPrintTagFlag());
                 model.setChangeType(response.getChangeType());
                 if (isWholeScan && this.list.contains(response.getHewbList().get(i).getHewbNo())) {
