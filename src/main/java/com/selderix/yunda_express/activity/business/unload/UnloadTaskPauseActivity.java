@@ -162,11 +162,12 @@ public class UnloadTaskPauseActivity extends BaseActivity {
             } else {
                 ActivityEntry.unloadScanActivityLaunch(this, entity, TmsLoadUnload.getInstance().findEwbList(item, "22"));
             }
-            // Finishes only when the launch succeeds. Any exception is logged and the page stays
-            // open.
+            // Finishes only when the launch succeeds. Any exception is logged and shown, and the
+            // page stays open.
             finish();
         } catch (Exception e) {
             LogUtil.error(getClass().getSimpleName() + e.getMessage());
+            ToastUtil.showError(this, "任务打开失败");
         }
     }
 
