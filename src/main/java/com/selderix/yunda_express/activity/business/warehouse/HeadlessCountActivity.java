@@ -126,7 +126,7 @@ public class HeadlessCountActivity extends BaseScanActivity {
                 }
             });
 
-        } else if (headlessnum.startsWith("w") && headlessnum.length() == 13 && isNumeric(headlessnum.substring(1, 12))) {
+        } else if (headlessnum.startsWith("w") && headlessnum.length() == 13 && isNumeric(headlessnum.substring(1, 13))) {
             upLoadData(headlessnum);
         } else {
             ToastUtil.showError(HeadlessCountActivity.this, getString(R.string.headless_errinfo_1));
