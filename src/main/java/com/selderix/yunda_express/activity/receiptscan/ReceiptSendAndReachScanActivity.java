@@ -281,6 +281,7 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
             }
         } catch (Exception e) {
             LogUtil.error("ReceiptSendAndReachScanActivity" + e.getMessage());
+            ToastUtil.showError(ReceiptSendAndReachScanActivity.this, "数据解析错误");
         }
     }
 
@@ -530,9 +531,10 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
             }
 
         } catch (JSONException e) {
-            // A malformed reply is only logged. The progress dialog is already dismissed and the
+            // A malformed reply is logged and reported. The progress dialog is already dismissed and the
             // list stays as it was.
             e.printStackTrace();
+            ToastUtil.showError(ReceiptSendAndReachScanActivity.this, "数据解析错误");
         }
 
     }
