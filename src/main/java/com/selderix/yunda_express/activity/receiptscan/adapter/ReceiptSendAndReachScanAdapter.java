@@ -98,6 +98,8 @@ public class ReceiptSendAndReachScanAdapter extends BaseAdapter {
         // The scan time is written only for rows with status "0".
         if (loadUnloadDbModel.getStorageStatus().equals("0"))
             viewHolder.text4.setText(loadUnloadDbModel.getScanTime());
+        else
+            viewHolder.text4.setText("");
 
         // Both branches set a colour, so a recycled row never keeps the previous row's background.
         if (loadUnloadDbModel.getStorageStatus().equals("-1")) {
