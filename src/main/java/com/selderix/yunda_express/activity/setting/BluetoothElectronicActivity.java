@@ -75,7 +75,7 @@ public class BluetoothElectronicActivity extends BaseActivity implements Compoun
      * Written by onOk from the bond call's result and read by BTTask's loop, which runs on another
      * thread.
      */
-    private boolean isBonding = false;
+    private volatile boolean isBonding = false;
 
     public static void launch(Context c) {
         c.startActivity(new Intent(c, BluetoothElectronicActivity.class));
@@ -128,7 +128,7 @@ public class BluetoothElectronicActivity extends BaseActivity implements Compoun
     @Override
     public void onRequestPermissionsResult(int requestCode,@NonNull String[] permissions,@NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST_COARSE_LOCATION) {
+        if (requestCode == PERMISSION_REQUEST_COARSE_LOCATION && grantResults.length > 0) {
             int result = grantResults[0];
         }
     }
@@ -148,6 +148,9 @@ public class BluetoothElectronicActivity extends BaseActivity implements Compoun
                     bluetoothAdapter.enable();
                     ToastUtil.showError(this, "正在打开蓝牙，请稍后...");
                 } else {
+                    if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                        return;
+                    }
                     bluetoothAdapter.startDiscovery();
                 }
                 break;
@@ -165,10 +168,10 @@ public class BluetoothElectronicActivity extends BaseActivity implements Compoun
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        unregisterReceiver(receiver);
     }
 
     /**
@@ -210,8 +213,11 @@ public class BluetoothElectronicActivity extends BaseActivity implements Compoun
                     } else if (BluetoothDevice.BOND_BONDING == bondState) {
                         showProgress("正在配对设备");
                     } else if (BluetoothDevice.BOND_BONDED == bondState) {
-                        dismissProgress();
                         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                        if (!device.getAddress().equalsIgnoreCase(tvMAC.getText().toString().trim())) {
+                            return;
+                        }
+                        dismissProgress();
                         onSave(device.getAddress(), device.getName());
                         ToastUtil.showToast(BluetoothElectronicActivity.this, "配对成功");
                         finish();
