@@ -160,9 +160,12 @@ public class BluetoothPrintActivity extends BaseActivity {
                     // A missing extra reads as -1, falls to the default case and throws.
                     switch (intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1)) {
                         case BluetoothDevice.BOND_BONDED:
-                            dismissProgress();
                             BluetoothDevice bd = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                            // Any completed bond, including one started by onOk, saves the device
+                            if (!bd.getAddress().equalsIgnoreCase(tvMAC.getText().toString().trim())) {
+                                break;
+                            }
+                            dismissProgress();
+                            // A completed bond of the address shown in tvMAC saves the device
                             // and closes the screen.
                             onSave(bd.getAddress(), bd.getName());
                             ToastUtil.showToast(BluetoothPrintActivity.this, "配对成功");
