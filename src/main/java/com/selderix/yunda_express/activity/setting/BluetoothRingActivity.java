@@ -100,7 +100,10 @@ public class BluetoothRingActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_COARSE_LOCATION: {
-                int result = grantResults[0];
+                int result = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    ToastUtil.showError(this, "未授予定位权限，无法搜索蓝牙设备");
+                }
             }
         }
     }
@@ -207,11 +210,14 @@ public class BluetoothRingActivity extends BaseActivity {
                     // The bond extra is read with -1 as its default. A missing extra, or any state
                     // other than the three handled here, reaches the default branch.
                     switch (intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1)) {
-                        // Handles a bond change for whichever device the broadcast names, saves
-                        // that device and closes the screen.
+                        // When the device the broadcast names is the selected ring, saves it and
+                        // closes the screen.
                         case BluetoothDevice.BOND_BONDED://配对后
-                            dismissProgress();
                             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                            if (device == null || !device.getAddress().equalsIgnoreCase(tvMAC.getText().toString().trim())) {
+                                break;
+                            }
+                            dismissProgress();
                             onSave(device.getAddress(), device.getName());
                             ToastUtil.showToast(BluetoothRingActivity.this,"配对成功");
                             finish();
