@@ -52,7 +52,14 @@ public class CollectWeightSettingActivity extends BaseActivity {
             ToastUtil.showError(this, "请设置皮重数据");
             return;
         }
-        SPUtil.saveFloat("collectWei", Float.parseFloat(etWeight.getText().toString()));
+        float weight;
+        try {
+            weight = Float.parseFloat(etWeight.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showError(this, "请设置皮重数据");
+            return;
+        }
+        SPUtil.saveFloat("collectWei", weight);
         ToastUtil.showSuccess(this, "设置成功");
         onBackPressed();
     }
