@@ -89,6 +89,23 @@ public class UpgradeSoftwareSettingActivity extends BaseActivity implements Hand
         runEvent(BusinessEventCode.UPGRADE1);
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            if (p.length() != q.length()) {
+                return p.length() - q.length();
+            }
+            int c = p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
 
 
     @Override
@@ -128,9 +145,10 @@ public class UpgradeSoftwareSettingActivity extends BaseActivity implements Hand
                     SPUtil.saveString("verName", newModel.getVerName());
                     String nowVerName = HelperUtil.getVersion();
                     LogUtil.info("本地版本："+nowVerName+"服务器版本："+newModel.getVerName());
-                    // The first 7 characters are dropped and the rest is compared as text. "1.10"
-                    // sorts below "1.9", and a name shorter than 7 characters throws.
-                    if (newModel.getVerName().substring(7).compareTo(nowVerName) <= 0) {
+                    // The first 7 characters are dropped and the rest is compared part by part as
+                    // numbers. A name of 7 characters or fewer counts as no newer version.
+                    String serverVerName = newModel.getVerName();
+                    if (compareVersion(serverVerName.substring(Math.min(7, serverVerName.length())), nowVerName) <= 0) {
                         ToastUtil.showToast(UpgradeSoftwareSettingActivity.this,"已经是最新版本");
                         return;
                     }
