@@ -102,8 +102,9 @@ public class BindCollectAdapter extends BaseAdapter {
             holder.llBg.setBackgroundResource(R.color.green);
         }
         holder.tvEwbNo.setText(modle.getEwbNo());
-        // The next station name comes from TmsSite by site code. The text is not set when the code
+        // The next station name comes from TmsSite by site code. The text is empty when the code
         // is empty or not found.
+        holder.tvNextStation.setText("");
         if (!TextUtils.isEmpty(modle.getNextSiteId())) {
             SiteInformModle model = TmsSite.findBySiteCode(modle.getNextSiteId());
             if (model != null) {
