@@ -121,6 +121,8 @@ public class ClazzInfoAdapter extends BaseAdapter {
                 }
 
                 tvGroupCode.setText(builder.toString());
+            } else {
+                tvGroupCode.setText("");
             }
         }
     }
