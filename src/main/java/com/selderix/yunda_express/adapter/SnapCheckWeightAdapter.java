@@ -153,6 +153,9 @@ public class SnapCheckWeightAdapter extends BaseAdapter {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Stores the text in the model last bound by updateItem, then asks the
                     // activity to recompute its bottom bar on every change.
+                    if (model == null) {
+                        return;
+                    }
                     model.setInput_wgt(text3.getText().toString());
                     cxt.updateBottom();
                 }
@@ -167,6 +170,8 @@ public class SnapCheckWeightAdapter extends BaseAdapter {
         }
 
         public void updateItem(SnapCheckWeightModel model) {
+            this.model = null;
+            text3.setText(model.getInput_wgt());
             this.model = model;
             text1.setText(model.getSonBill());
             text2.setText(model.getMeasure_wgt());
