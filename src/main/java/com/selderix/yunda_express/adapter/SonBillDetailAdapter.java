@@ -106,13 +106,16 @@ public class SonBillDetailAdapter extends BaseAdapter {
                     mScanType);
             if (sonBillList != null && sonBillList.size() != 0) {
                 // Storage status "-1" or "3" shows not scanned, and "0", "1" or "6" shows scanned.
-                // Any other value leaves the view as it was.
+                // Any other value shows not scanned.
                 if ("-1".equals(sonBillList.get(0).getStorageStatus()) || "3".equals(sonBillList.get(0).getStorageStatus())) {
                     viewHolder.textView2.setText(R.string.notScan);
                     viewHolder.tableLayout.setBackgroundResource(R.drawable.querywv_bg_red);
                 } else if ("0".equals(sonBillList.get(0).getStorageStatus()) || "1".equals(sonBillList.get(0).getStorageStatus()) || "6".equals(sonBillList.get(0).getStorageStatus())) {
                     viewHolder.textView2.setText(R.string.scaned);
                     viewHolder.tableLayout.setBackgroundResource(R.drawable.querywv_bg_green);
+                } else {
+                    viewHolder.textView2.setText(R.string.notScan);
+                    viewHolder.tableLayout.setBackgroundResource(R.drawable.querywv_bg_red);
                 }
             } else {
                 viewHolder.textView2.setText(R.string.notScan);
