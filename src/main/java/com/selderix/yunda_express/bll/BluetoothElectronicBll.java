@@ -38,8 +38,8 @@ public class BluetoothElectronicBll {
     private InputStream inputStream;
     private BroadcastReceiver receiver;
     /**
-     * -1 means not yet detected. It is set from the first frame read and reset to -1 by close and
-     * close1.
+     * -1 means not yet detected. It is set from the first frame read and reset to -1 by close,
+     * close1 and the end of a read thread.
      */
     private int scaleType = -1;// 电子秤类型
     private BluetoothDevice device;
@@ -52,6 +52,10 @@ public class BluetoothElectronicBll {
      * Set by close and close1 and cleared by open. While it is set, reConnection shows no dialog.
      */
     private boolean isClose;
+    /**
+     * Set by the reconnect dialog while the adapter turns off. The receiver then turns it on again.
+     */
+    private boolean isRestarting;
     /**
      * Retries left after a failed connect. Only reConnection resets it to 3.
      */
@@ -76,11 +80,14 @@ public class BluetoothElectronicBll {
                 if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())
                         && BluetoothAdapter.STATE_ON == intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Integer.MIN_VALUE)) {
                     open();
+                } else if (isRestarting && BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())
+                        && BluetoothAdapter.STATE_OFF == intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Integer.MIN_VALUE)) {
+                    isRestarting = false;
+                    bluetoothAdapter.enable();
                 }
             }
         };
-        // Registered once, here. After close or close1 unregister it, turning Bluetooth on no
-        // longer reconnects.
+        // Registered here, and again by open() after close or close1 unregister it.
         this.activity.get().registerReceiver(receiver, bluetoothState);
     }
 
@@ -88,10 +95,13 @@ public class BluetoothElectronicBll {
      * 打开蓝牙秤
      */
     public void open() {
-        // Cleared first so that later connection failures can offer the reconnect dialog again.
+        if (isClose && activity.get() != null)
+            activity.get().registerReceiver(receiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        // Cleared here so that later connection failures can offer the reconnect dialog again.
         isClose = false;
         if (bluetoothAdapter.isEnabled()) {
-            device = bluetoothAdapter.getRemoteDevice(SPUtil.getString("BTElectronicMAC", ""));
+            String mac = SPUtil.getString("BTElectronicMAC", "");
+            device = BluetoothAdapter.checkBluetoothAddress(mac) ? bluetoothAdapter.getRemoteDevice(mac) : null;
             if (device == null) {
                 if (activity.get() != null) {
                     Toast.makeText(activity.get(), "请先配对蓝牙！", Toast.LENGTH_SHORT).show();
@@ -221,8 +231,7 @@ public class BluetoothElectronicBll {
             LogUtil.error(getClass().getName() + e.getMessage());
             try {
                 if (socket != null) {
-                    if (socket.isConnected())
-                        socket.close();
+                    socket.close();
                     socket = null;
                     // Pause after dropping a failed socket, before the next attempt.
                     Thread.sleep(500);
@@ -283,13 +292,15 @@ public class BluetoothElectronicBll {
                                 // Only the button value 10 reconnects. Any other choice leaves the
                                 // scale disconnected.
                                 if (which == 10) {
-                                    // Cycles the adapter before opening. When it reports STATE_ON,
-                                    // the receiver calls open() as well.
-                                    bluetoothAdapter.disable();
-                                    if (!bluetoothAdapter.isEnabled()) {
-                                        bluetoothAdapter.enable();
+                                    // Cycles the adapter. The receiver turns it on again at
+                                    // STATE_OFF and calls open() when it reports STATE_ON.
+                                    isRestarting = bluetoothAdapter.isEnabled() && bluetoothAdapter.disable();
+                                    if (!isRestarting) {
+                                        if (!bluetoothAdapter.isEnabled()) {
+                                            bluetoothAdapter.enable();
+                                        }
+                                        open();
                                     }
-                                    open();
                                 }
                             }
                         });
@@ -348,6 +359,11 @@ public class BluetoothElectronicBll {
                 LogUtil.error(getClass().getName() + e.getMessage());
             } catch (Exception e) {
                 LogUtil.error(getClass().getName() + e.getMessage());
+            }
+            if (readThread == Thread.currentThread()) {
+                readThread = null;
+                scaleType = -1;
+                reConnection();
             }
         }
     }
