@@ -40,6 +40,7 @@ public class BluetoothRingBll {
      */
     private WeakReference<BaseScanActivity> activity;
     private BroadcastReceiver receiver;
+    private volatile boolean closed;
 
     public BluetoothRingBll(BaseScanActivity activity) {
         this.activity = new WeakReference<>(activity);
@@ -77,9 +78,10 @@ public class BluetoothRingBll {
     public void open() {
         // enable() only starts the switch and returns. The connection is made through the
         // state-change receiver, not in this call.
+        closed = false;
         if (bluetoothAdapter.isEnabled()) {
             String mac = SPUtil.getString("BtRingMac", "");
-            device = bluetoothAdapter.getRemoteDevice(mac);
+            device = BluetoothAdapter.checkBluetoothAddress(mac) ? bluetoothAdapter.getRemoteDevice(mac) : null;
             if (device != null) {
                 // The connection blocks, so it runs in an AsyncTask off the main thread.
                 new ConnectTask().execute();
@@ -125,6 +127,14 @@ public class BluetoothRingBll {
         }
         // The read thread starts only after a successful connect. It reads through the socket
         // field, so that field must be set first.
+        if (result && closed) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                LogUtil.error(e);
+            }
+            result = false;
+        }
         if (result) {
             readThread = new Thread(new ReadRunnable());
             readThread.start();
@@ -154,6 +164,7 @@ public class BluetoothRingBll {
     public void close() {
         // Closing the stream first ends a read() the thread may be blocked in. interrupt() alone
         // does not wake a blocking socket read.
+        closed = true;
         if (inputStream != null) {
             try {
                 inputStream.close();
