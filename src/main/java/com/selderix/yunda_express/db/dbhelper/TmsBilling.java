@@ -210,6 +210,7 @@ public class TmsBilling {
 				entity.setSerialNo(cursor.getString(cursor.getColumnIndex("SerialNo")));
 				entity.setScanTime(cursor.getString(cursor.getColumnIndex("ScanTime")));
 				entity.setUpLoadState(cursor.getString(cursor.getColumnIndex("UpLoadState")));
+				entity.setType(cursor.getString(cursor.getColumnIndex("Type")));
 				
 				list.add(entity);
 			}
