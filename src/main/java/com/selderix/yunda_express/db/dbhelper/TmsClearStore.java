@@ -65,11 +65,13 @@ public class TmsClearStore {
             return true;
         }
         try {
-            // insert catches its own exceptions and returns false, so a row that fails is skipped,
-            // the other rows still commit, and this method still returns true.
+            // insert catches its own exceptions and returns false, so a row that fails ends the
+            // batch, every row rolls back, and this method returns false.
             YUNDAApplication.database.beginTransaction();
             for (BuildCleanStoreModel bill : list) {
-                insert(bill);
+                if (!insert(bill)) {
+                    return false;
+                }
             }
             YUNDAApplication.database.setTransactionSuccessful();
         } catch (Exception e) {
