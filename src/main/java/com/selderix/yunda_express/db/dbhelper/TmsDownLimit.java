@@ -51,19 +51,23 @@ public class TmsDownLimit {
 		}
 
 		// Each insert() catches its own errors, so failed rows are skipped and the rest commit.
-		// The method returns true regardless.
+		// The method returns false if any row failed or the loop threw.
+		boolean success = true;
 		try {
 			YUNDAApplication.database.beginTransaction();
 			for (DownloadLimitModel limitModel : limitModels) {
-				insert(limitModel);
+				if (!insert(limitModel)) {
+					success = false;
+				}
 			}
 			YUNDAApplication.database.setTransactionSuccessful();
 		} catch (Exception e) {
 			LogUtil.error("[TmsDownLimit inserts()]" + e.getMessage());
+			success = false;
 		} finally {
 			YUNDAApplication.database.endTransaction();
 		}
-		return true;
+		return success;
 	}
 
 	/**
