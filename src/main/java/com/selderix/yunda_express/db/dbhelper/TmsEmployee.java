@@ -20,13 +20,12 @@ public class TmsEmployee {
     public synchronized static boolean insert(EmployeeModle model){
         // Failures are logged and reported as false, never thrown. inserts relies on this.
         try{
-            // position_name is concatenated with "", so a null becomes the text "null". The other
-            // null fields bind as SQL NULL.
+            // Null fields, position_name included, bind as SQL NULL.
             YUNDAApplication.database
                     .execSQL(
                             "insert into tmsEmployee(user_id,employee_code,employee_name,employee_pinyin,pda_pwd,parent_site_code,employee_no, rd_status,position_name) values(?,?,?,?,?,?,?,?,?)",
                             new Object[]{model.getUser_ID(), model.getEmployee_Code(), model.getEmployee_Name(), model.getEmployee_Pinyin(),
-                                    model.getPDA_PWD(), model.getParent_Site_Code(), model.getEmployee_NO(), model.getRD_Status(), model.getPOSITION_NAME()+""});
+                                    model.getPDA_PWD(), model.getParent_Site_Code(), model.getEmployee_NO(), model.getRD_Status(), model.getPOSITION_NAME()});
             return true;
         }catch(Exception e){
             LogUtil.info("[TmsEmployee.insert]"+e);
