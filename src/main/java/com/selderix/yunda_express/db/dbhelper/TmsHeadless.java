@@ -133,9 +133,9 @@ public class TmsHeadless {
         Cursor cursor = null;
         List<HeadlessDbModel> headlessDbModels = new ArrayList<>();
         // Bounds of the searched day: the formatted date followed by " 00:00:00" and " 23:59:59".
-        String startTime = DateUtil.formatDate(searchDate) + " 00:00:00";
-        String endTime = DateUtil.formatDate(searchDate) + " 23:59:59";
-        String sqlQuery = "select  * from tmsHeadless where";
+        String startTime = searchDate == null ? null : DateUtil.formatDate(searchDate) + " 00:00:00";
+        String endTime = searchDate == null ? null : DateUtil.formatDate(searchDate) + " 23:59:59";
+        String sqlQuery = "select  * from tmsHeadless";
         try {
             if (searchDate != null) {
                 // The comparisons are strict and textual. A scanTime of exactly 00:00:00 or
