@@ -94,7 +94,9 @@ public class TmsLoadUnload {
         YUNDAApplication.database.beginTransaction();
         try {
             for (LoadUnloadDbModel model : models) {
-                insert(model);
+                if (!insert(model)) {
+                    return false;
+                }
             }
             YUNDAApplication.database.setTransactionSuccessful();
         } catch (Exception e) {
@@ -1651,7 +1653,9 @@ public class TmsLoadUnload {
         try {
             YUNDAApplication.database.beginTransaction();
             for (int i = 0; i < ewbsListNoList.size(); i++) {
-                deleteByEwbsListNo(ewbsListNoList.get(i), scanType);
+                if (!deleteByEwbsListNo(ewbsListNoList.get(i), scanType)) {
+                    return false;
+                }
             }
             YUNDAApplication.database.setTransactionSuccessful();
         } catch (Exception e) {
@@ -1903,7 +1907,8 @@ public class TmsLoadUnload {
     public synchronized List<String> findWeightAndVolumeByEwbsListNo(String ewbsListNo, String scanType) {
         // The list stays empty if the query throws, and holds three entries otherwise. Index 0 is
         // the summed mainWeight and index 1 is "weight/vol". findWeightAndVolumeByEwbsListNos
-        // reads both by position.
+        // reads both by position. Index 2 is the summed weight again: LoadSonBillActivity reads it
+        // as the loaded weight for its overload check.
         Cursor cursor = null;
         List<String> lists = new ArrayList<>();
         try {
