@@ -86,11 +86,13 @@ public class TmsSort {
         }
         try {
             // All inserts share one transaction so they commit together. insert() catches its own
-            // exceptions, so a failing row is logged and the loop goes on. This catch sees only
-            // failures from the list or the transaction calls.
+            // exceptions, so a failing row is logged and the whole batch rolls back with false.
+            // This catch sees only failures from the list or the transaction calls.
             YUNDAApplication.database.beginTransaction();
             for (int i = 0; i < list.size(); i++) {
-                insert(list.get(i));
+                if (!insert(list.get(i))) {
+                    return false;
+                }
             }
             // Reached only when the loop finishes without throwing.
             YUNDAApplication.database.setTransactionSuccessful();
