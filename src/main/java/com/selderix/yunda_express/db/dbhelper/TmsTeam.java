@@ -64,9 +64,11 @@ public class TmsTeam {
         YUNDAApplication.database.beginTransaction();
         try {
             for (TeamDbModel model : modelList) {
-                // insert() catches its own errors and returns false, which is not checked here, so
-                // a failed row does not stop the batch.
-                insert(model);
+                // insert() catches its own errors and returns false; a failed row stops the batch
+                // and nothing in it is committed.
+                if (!insert(model)) {
+                    return false;
+                }
             }
             YUNDAApplication.database.setTransactionSuccessful();
             return true;
