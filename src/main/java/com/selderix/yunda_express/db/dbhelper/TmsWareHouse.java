@@ -33,9 +33,11 @@ public class TmsWareHouse {
         try {
             YUNDAApplication.database.beginTransaction();
             for (int i = 0; i < list.size(); i++) {
-                // insert catches its own exceptions and returns false, so a failing row is
-                // skipped. The batch still commits and this method still returns true.
-                insert(list.get(i));
+                // insert catches its own exceptions and returns false, so a failing row ends
+                // the loop. The batch is rolled back and this method returns false.
+                if (!insert(list.get(i))) {
+                    return false;
+                }
             }
             YUNDAApplication.database.setTransactionSuccessful();
         }catch (Exception e){
