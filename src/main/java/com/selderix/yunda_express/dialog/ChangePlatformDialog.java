@@ -66,12 +66,26 @@ public class ChangePlatformDialog extends BaseDialogFragment implements View.OnC
         dialog.mEwbsListNos = ewbsListNos;
         dialog.mPlatform = platform;
         dialog.mOptType = optType;
+        Bundle args = new Bundle();
+        args.putString("ewbsListNos", ewbsListNos);
+        args.putString("platform", platform);
+        args.putInt("optType", optType);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mEwbsListNos = args.getString("ewbsListNos");
+            mPlatform = args.getString("platform");
+            mOptType = args.getInt("optType");
+        }
+        if (mActivity == null && getActivity() instanceof SelderixActivity) {
+            mActivity = (SelderixActivity) getActivity();
+        }
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth/* 使宽度能撑满整个屏幕 */);
         setCancelable(false);
     }
