@@ -162,7 +162,7 @@ public class EwbsListNoModel implements Serializable {
      * Static nested, so an instance needs no enclosing EwbsListNoModel, unlike
      * EwbInfoSignQueryModel.SignQueryResults.
      */
-    public static class Ewbinfo {
+    public static class Ewbinfo implements Serializable {
         private String EWB_NO;                       //运单号
         /**
          * Weights, volumes and piece counts are primitives, so a value never supplied reads as 0
@@ -380,7 +380,7 @@ public class EwbsListNoModel implements Serializable {
     /**
      * One instance holds a single EWB_NO and a single HEWB_NO, not a list.
      */
-    public static class HewbList {
+    public static class HewbList implements Serializable {
         private String EWB_NO;
         private String HEWB_NO;
 
