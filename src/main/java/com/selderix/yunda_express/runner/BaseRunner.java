@@ -23,11 +23,12 @@ public abstract class BaseRunner extends BaseNetRunner {
             LogUtil.info("[BaseRunner] reqJson = " + contentJson);
             LogUtil.info("[BaseRunner] resJson = " + paramString);
 
-            // Exceptions from any step, handlerResponse included, are logged and not rethrown.
+            // Exceptions from any step, handlerResponse included, are logged and rethrown.
             // This method never sets success itself.
             handlerResponse(paramString, event);
         } catch (Exception e) {
             LogUtil.error(this.getClass().getSimpleName() + e.getMessage());
+            throw e;
         }
     }
 
