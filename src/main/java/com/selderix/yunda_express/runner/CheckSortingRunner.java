@@ -53,6 +53,7 @@ public class CheckSortingRunner extends BaseNetRunner {
                     event.addReturnParam(entity.msg);
                 }
             } else {
+                response.close();
                 event.setSuccess(false);
                 event.addReturnParam("查询分拣信息失败");
             }
