@@ -40,6 +40,7 @@ public class CheckVersionRunner extends BaseNetRunner {
             LogUtil.info(this.getClass().getSimpleName() + "[版本升级检测请求Url: " +sUrl +"]");
             Response response = OkHttpManager.getInstance().postSyncJson(sUrl,reqJson);
             if(!response.isSuccessful()){
+                response.close();
                 event.addReturnParam(YUNDAApplication.getInstance().getString(R.string.server_failed));
                 event.setSuccess(false);
                 return;
