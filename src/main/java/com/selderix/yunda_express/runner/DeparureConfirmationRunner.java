@@ -34,6 +34,10 @@ public class DeparureConfirmationRunner extends BaseNetRunner {
                     event.addReturnParam(resEntity.getErrorMsg());
                     event.setSuccess(false);
                 }
+            }else {
+                response.close();
+                event.addReturnParam("连接服务器失败");
+                event.setSuccess(false);
             }
         }catch (Exception e){
             LogUtil.error(this.getClass().getSimpleName()+e.getMessage());
