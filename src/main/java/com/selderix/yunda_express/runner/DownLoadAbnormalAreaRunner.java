@@ -53,6 +53,7 @@ public class DownLoadAbnormalAreaRunner extends BaseNetRunner {
                     event.setSuccess(false);
                 }
             } else {
+                response.close();
                 event.setSuccess(false);
             }
         } catch (Exception e) {
