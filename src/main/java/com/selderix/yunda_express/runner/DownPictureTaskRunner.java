@@ -54,7 +54,7 @@ public class DownPictureTaskRunner extends BaseNetRunner {
         } catch (Exception e) {
             LogUtil.error("[DownPictureTaskRunner]" + e.getMessage());
             event.setSuccess(false);
-            event.addReturnParam("无任务");
+            event.addReturnParam(e.getMessage() != null ? e.getMessage() : e.toString());
         }
     }
 }
