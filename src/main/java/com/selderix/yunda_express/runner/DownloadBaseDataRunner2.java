@@ -165,6 +165,7 @@ public class DownloadBaseDataRunner2 extends BaseNetRunner {
                     ToastUtil.showToast(YUNDAApplication.getInstance(), "下载网点标签失败:" + JsonObjectUtil.getErrMsg(response));
                 }
             } else {
+                result.close();
                 ToastUtil.showToast(YUNDAApplication.getInstance(), "下载网点标签失败");
             }
         } catch (Exception e) {
@@ -205,6 +206,7 @@ public class DownloadBaseDataRunner2 extends BaseNetRunner {
                 }
 
             } else {
+                result.close();
                 ToastUtil.showToast(YUNDAApplication.getInstance(), "下载问题件类型失败");
             }
         } catch (Exception e) {
@@ -388,10 +390,12 @@ public class DownloadBaseDataRunner2 extends BaseNetRunner {
                     return;
                 }
             } catch (Exception e) {
-                // An exception only stops paging. Rules gathered from earlier pages are still
-                // written below.
+                // An exception aborts the whole download. Rules collected from earlier pages are
+                // discarded and the table is left untouched.
                 hasRcd = false;
                 LogUtil.error(e.getMessage());
+                ToastUtil.showToast(YUNDAApplication.getInstance(), "单号规则下载失败");
+                return;
             }
         }
         // The table is replaced only when at least one rule was collected. An empty result keeps
