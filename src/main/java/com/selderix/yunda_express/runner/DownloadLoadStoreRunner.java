@@ -105,11 +105,14 @@ public class DownloadLoadStoreRunner extends BaseNetRunner {
                     }
                 }
             } else {
+                response.close();
                 event.addReturnParam("连接服务器失败");
                 event.setSuccess(false);
             }
         } catch (Exception e) {
             LogUtil.error(this.getClass().getSimpleName() + e.getMessage());
+            event.addReturnParam("连接服务器失败");
+            event.setSuccess(false);
         }
     }
 
