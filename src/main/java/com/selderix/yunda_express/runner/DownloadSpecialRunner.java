@@ -62,11 +62,14 @@ public class DownloadSpecialRunner extends BaseNetRunner {
                     }
                 }
             } else {
+                response.close();
                 event.addReturnParam("连接服务器失败");
                 event.setSuccess(false);
             }
         } catch (Exception e) {
             LogUtil.error(this.getClass().getSimpleName() + e.getMessage());
+            event.addReturnParam("连接服务器失败");
+            event.setSuccess(false);
         }
     }
 }
