@@ -23,6 +23,8 @@ public class DxScanUploadLoadRunner extends BaseNetRunner {
             upload2ScanPlatform(event);
         } catch (Exception e) {
             LogUtil.error(this.getClass().getSimpleName() + e.getMessage());
+            event.addReturnParam(e.getMessage());
+            event.setSuccess(false);
         }
     }
 
