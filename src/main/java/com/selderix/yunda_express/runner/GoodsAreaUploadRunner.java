@@ -31,6 +31,8 @@ public class GoodsAreaUploadRunner extends BaseNetRunner {
             }
         } catch (Exception e) {
             LogUtil.error(TAG + e.getMessage());
+            event.addReturnParam(e.getMessage());
+            event.setSuccess(false);
         }
 
     }
