@@ -47,6 +47,10 @@ public class HeadlessConfirmRunner extends BaseNetRunner {
                     event.addReturnParam(baseEntity.getErrorMsg());
                     event.setSuccess(false);
                 }
+            } else {
+                response.close();
+                event.addReturnParam("连接服务器失败");
+                event.setSuccess(false);
             }
         } catch (Exception e) {
             // Network and parse failures return a fixed "connect to server failed" message instead
