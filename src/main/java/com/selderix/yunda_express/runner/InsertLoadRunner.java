@@ -53,6 +53,8 @@ public class InsertLoadRunner extends BaseNetRunner {
                 loadUnloadDbModels.add(loadUnloadDbModel);
             }
 
+            for (int j = 0; j < loadUnloadDbModels.size(); j++) {
+            loadUnloadDbModel = loadUnloadDbModels.get(j);
             loadUnloadDbModel.setEwbNo(bean.getEWB_NO());
             loadUnloadDbModel.setEwbsListNo(ewbsListNo);
             loadUnloadDbModel.setSiteCode(SPUtil.getSiteCode());
@@ -88,6 +90,7 @@ public class InsertLoadRunner extends BaseNetRunner {
             loadUnloadDbModel.setSendSiteCode(bean.getSEND_SITE_CODE());// 发货网点code
             loadUnloadDbModel.setSendSiteName(bean.getSEND_SITE_NAME());// 发货网点name
             loadUnloadDbModel.setGroupCode(groupCode);
+            }
 
             // The event is marked successful only when the batch insert reports success. On
             // failure or exception, no return param is added.
