@@ -65,7 +65,7 @@ public class LoadVoidRunner extends BaseNetRunner {
                 else
                     subRoot.setSiteCode(model.getSiteCode());
                 // mainWeight must parse as a number. Otherwise the whole cancellation is
-                // abandoned, and the error is only logged.
+                // abandoned and reported as failed.
                 subRoot.setWeight(Double.parseDouble(model.getMainWeight()));
                 subRoot.setNextSiteCode(model.getNextSiteCode());
                 subRoot.setTeamMember(teamMember);
@@ -89,6 +89,8 @@ public class LoadVoidRunner extends BaseNetRunner {
             }
         } catch (Exception e) {
             LogUtil.error(this.getClass().getSimpleName() + e.getMessage());
+            event.addReturnParam(e.getMessage());
+            event.setSuccess(false);
         }
 
     }
