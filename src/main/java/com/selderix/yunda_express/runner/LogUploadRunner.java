@@ -133,6 +133,7 @@ public class LogUploadRunner extends BaseNetRunner {
                     event.addReturnParam(baseResEntity.msg);
                 }
             } else {
+                response.close();
                 event.setSuccess(false);
                 event.addReturnParam("上传失败");
             }
