@@ -61,6 +61,8 @@ public class OfflineQueryRunner2 extends BaseNetRunner {
             }
         } catch(Exception e) {
             LogUtil.error("[OfflineQueryRunner]" + e.getMessage());
+            event.setSuccess(false);
+            event.addReturnParam("服务器连接异常");
         }
     }
 
