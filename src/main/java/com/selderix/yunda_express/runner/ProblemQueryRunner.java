@@ -59,11 +59,16 @@ public class ProblemQueryRunner extends BaseNetRunner {
                     event.setSuccess(false);
                 }
             } else {
+                response.close();
                 ToastUtil.showToast(YUNDAApplication.getInstance(), "问题件查询失败");
+                event.addReturnParam("问题件查询失败");
+                event.setSuccess(false);
             }
         } catch (Exception e) {
             ToastUtil.showToast(YUNDAApplication.getInstance(), "问题件查询失败:" + e.getMessage());
             LogUtil.error("[ProblemQueryRunner] " + e.getMessage());
+            event.addReturnParam("问题件查询失败:" + e.getMessage());
+            event.setSuccess(false);
         }
     }
 
