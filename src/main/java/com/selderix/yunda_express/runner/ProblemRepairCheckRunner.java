@@ -63,6 +63,7 @@ public class ProblemRepairCheckRunner extends BaseNetRunner {
                     event.setSuccess(false);
                 }
             } else {
+                response.close();
                 event.addReturnParam("问题件修复上报单号校验失败");
                 event.setSuccess(false);
             }
