@@ -53,6 +53,7 @@ public class ProblemRepairUploadRunner extends BaseNetRunner {
                     event.setSuccess(false);
                 }
             } else {
+                response.close();
                 event.addReturnParam("上传破损件修复失败");
                 event.setSuccess(false);
             }
