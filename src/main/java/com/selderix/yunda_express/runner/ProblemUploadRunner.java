@@ -50,6 +50,7 @@ public class ProblemUploadRunner extends BaseNetRunner {
                     event.setSuccess(false);
                 }
             } else {
+                response.close();
                 ToastUtil.showToast(YUNDAApplication.getInstance(), "上传问题件失败");
             }
         } catch (Exception e) {
