@@ -269,7 +269,7 @@ public class QueryMissionRunner2 extends BaseRunner {
             loadUnloadDbModel.setCarLineName(resultEntity.getCarLineName());
             loadUnloadDbModel.setTralCarNo(resultEntity.getTralCarNo());
             loadUnloadDbModel.setRemark3("1");
-            int outStockPiece = ewbInfo.getOutStockPiece() -(ewbInfo.getScanHewbList().size());
+            int outStockPiece = ewbInfo.getOutStockPiece() -(ewbInfo.getScanHewbList() == null ? 0 : ewbInfo.getScanHewbList().size());
             if (outStockPiece<0){
                 outStockPiece = 0;
             }
