@@ -55,11 +55,14 @@ public class ReceiptQueryRunner extends BaseNetRunner {
                     event.addReturnParam(JsonObjectUtil.getErrMsg(resBody));
                 }
             } else {
+                body.close();
                 event.setSuccess(false);
                 event.addReturnParam("服务器连接异常");
             }
         } catch (Exception e) {
             LogUtil.error("[ReceiptQueryRunner]" + e.getMessage());
+            event.setSuccess(false);
+            event.addReturnParam("服务器连接异常");
         }
     }
 }
