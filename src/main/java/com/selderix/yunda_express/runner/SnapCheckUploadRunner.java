@@ -56,11 +56,14 @@ public class SnapCheckUploadRunner extends BaseNetRunner {
                     event.addReturnParam(baseResultJsonEntity.errorMsg);
                 }
             } else {
+                call.close();
                 event.setSuccess(false);
                 event.addReturnParam("上传失败");
             }
         } catch (Exception e) {
             LogUtil.error("[SnapCheckUploadRunner] 上传失败" + e.getMessage());
+            event.setSuccess(false);
+            event.addReturnParam("上传失败");
         }
     }
 
