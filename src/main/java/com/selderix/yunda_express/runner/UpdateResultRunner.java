@@ -38,6 +38,7 @@ public class UpdateResultRunner extends BaseNetRunner {
             Response responseUpdate = OkHttpManager.getInstance().postSyncJson(updateServiceAddress, reqJsonStr);
             // Both a non-2xx status and an empty body report the server_failed string.
             if (!responseUpdate.isSuccessful()) {
+                responseUpdate.close();
                 event.addReturnParam(YUNDAApplication.getInstance().getString(R.string.server_failed));
                 event.setSuccess(false);
                 return;
@@ -67,9 +68,12 @@ public class UpdateResultRunner extends BaseNetRunner {
 
         } catch (Exception e) {
             LogUtil.error(this.getClass().getSimpleName() + e.getMessage());
+            event.addReturnParam(YUNDAApplication.getInstance().getString(R.string.server_failed));
+            event.setSuccess(false);
+            return;
         }
 
-        // Early returns skip these lines. The accepted path and any caught exception both reach
+        // Early returns skip these lines. Only the accepted path reaches
         // them.
         String responseStr = BaseXmlParsing.getResponseStr("");
 
