@@ -80,6 +80,7 @@ public class UploadAllHewbsLoadRunner2 extends BaseNetRunner {
                     responseJson = call.body().string();
                     break;
                 } else {
+                    call.close();
                     LogUtil.info("UploadAllHewbsLoadRunner2 补传失败，次数：" + (i + 1));
                     if (i == RETRY_TIMES - 1) {
                         onUploadFailed(event);
