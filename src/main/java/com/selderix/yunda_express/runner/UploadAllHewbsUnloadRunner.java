@@ -28,7 +28,7 @@ import java.util.List;
 public class UploadAllHewbsUnloadRunner extends BaseNetRunner {
     /**
      * The whole run is wrapped in one try. Any exception, including a failed cast, a null team
-     * record or a bad weight, is only logged, and success is then never set to true.
+     * record or a bad weight, is logged and rethrown, and success is then never set to true.
      */
     @Override
     protected void onEventRunInside(Event event) throws Exception {
@@ -101,6 +101,7 @@ public class UploadAllHewbsUnloadRunner extends BaseNetRunner {
 
         } catch (Exception e) {
             LogUtil.error(getClass().getSimpleName() + e.getMessage());
+            throw e;
         }
     }
 }
