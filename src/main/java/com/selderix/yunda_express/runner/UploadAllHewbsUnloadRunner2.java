@@ -29,7 +29,7 @@ public class UploadAllHewbsUnloadRunner2 extends BaseNetRunner {
 
     /**
      * Exceptions that escape upload2ScanPlatform, such as a failure while parsing the response,
-     * are only logged. In that case no success or failure is set.
+     * are logged and reported as a failed upload.
      */
     @Override
     protected void onEventRunInside(Event event) throws Exception {
@@ -38,6 +38,7 @@ public class UploadAllHewbsUnloadRunner2 extends BaseNetRunner {
             upload2ScanPlatform(event);
         } catch (Exception e) {
             LogUtil.error(getClass().getSimpleName() + e.getMessage());
+            onUploadFailed(event);
         }
 
     }
@@ -98,6 +99,7 @@ public class UploadAllHewbsUnloadRunner2 extends BaseNetRunner {
                     break loop;
                 } else {
                     LogUtil.info(getClass().getSimpleName() + " 补传失败，次数："+ (i + 1));
+                    response.close();
                 }
 
                 // After the last failed attempt the method ends here, so the code after the loop
@@ -139,8 +141,8 @@ public class UploadAllHewbsUnloadRunner2 extends BaseNetRunner {
     }
 
     /**
-     * Used only when all attempts fail. It sets failure and returns a fixed message for the caller
-     * to show.
+     * Used when all attempts fail or the upload throws. It sets failure and returns a fixed message
+     * for the caller to show.
      */
     private void onUploadFailed(Event event){
         LogUtil.info("补传失败");
