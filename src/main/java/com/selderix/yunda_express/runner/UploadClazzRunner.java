@@ -60,6 +60,7 @@ public class UploadClazzRunner extends BaseNetRunner {
                 }
 
             } else{
+                response.close();
                 event.addReturnParam("连接服务器失败");
                 event.setSuccess(false);
             }
