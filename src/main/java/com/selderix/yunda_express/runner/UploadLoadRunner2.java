@@ -73,6 +73,13 @@ public class UploadLoadRunner2 extends BaseNetRunner {
             }
 
         }
+        // With no rows the callers' success handlers expect this exact text and show it as a
+        // failure; nothing is sent.
+        if (loads.isEmpty()) {
+            event.addReturnParam("没有可上传的数据");
+            event.setSuccess(true);
+            return;
+        }
         // The joined inventory codes go on the first entry only.
         String prop_inv = getPropInv(ewbsListNo, scanType);
         loads.get(0).setUDF_17(prop_inv);
@@ -90,7 +97,8 @@ public class UploadLoadRunner2 extends BaseNetRunner {
             event.addReturnParam(resultJson);
             event.addReturnParam("");
             event.addReturnParam("");
-            // Return params on success: 0 raw response, 1 and 2 empty, 3 calWeight, 4 actVol, both
+            // Return params on success: 0 raw response, 1 and 2 empty, 3 calWeight, 4 actVol (the
+            // summed main weight, which LoadOfflineActivity shows as the real weight), both
             // formatted by BigDecimalUtil.
             event.addReturnParam("" + BigDecimalUtil.formatDoubleLength(calWeight));
             event.addReturnParam("" + BigDecimalUtil.formatDoubleLength(actVol));
