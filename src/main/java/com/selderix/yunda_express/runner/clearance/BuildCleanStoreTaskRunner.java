@@ -51,6 +51,9 @@ public class BuildCleanStoreTaskRunner extends BaseNetRunner {
 
         } else {
             LogUtil.info("创建清仓任务请求网络失败");
+            if (null != response) {
+                response.close();
+            }
             event.addReturnParam(YUNDAApplication.getInstance().getString(R.string.server_failed));
             event.setSuccess(false);
 
