@@ -77,6 +77,9 @@ public class DownloadCleanStoreDiffTaskRunner extends BaseNetRunner {
             }
         }else {
             LogUtil.info("下载清仓差异任务接口请求网络失败");
+            if (null != response) {
+                response.close();
+            }
             event.addReturnParam(YUNDAApplication.getInstance().getString(R.string.server_failed));
             event.setSuccess(false);
 
