@@ -71,6 +71,9 @@ public class DownloadCleanStoreTaskRunner extends BaseNetRunner {
                 event.setSuccess(false);
             }
         }else {
+            if (null != response) {
+                response.close();
+            }
             LogUtil.info("下载清仓任务接口请求网络失败");
             event.addReturnParam(YUNDAApplication.getInstance().getString(R.string.server_failed));
             event.setSuccess(false);
