@@ -77,6 +77,9 @@ public class TaskDocListRunner extends BaseNetRunner {
                 event.setSuccess(false);
             }
         } else {
+            if (null != response) {
+                response.close();
+            }
             LogUtil.info("查询清仓任务里的运单列表接口请求网络失败");
             event.addReturnParam(YUNDAApplication.getInstance().getString(R.string.server_failed));
             event.setSuccess(false);
