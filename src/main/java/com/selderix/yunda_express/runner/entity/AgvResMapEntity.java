@@ -5,7 +5,7 @@ public class AgvResMapEntity {
     private String type;
 
     public String getMap_id() {
-        return  type;
+        return data == null ? null : data.map_id;
     }
 
     public void setMap_id(String type) {
