@@ -60,9 +60,9 @@ public class UnloadListReqEntity {
         // If the storage status is null, this throws a NullPointerException.
         if (bean.getStorageStatus().equals("0")) {
             this.UDF_02 = String.valueOf(1);
-            // The ternary covers the whole subtraction, so an empty UDF_01 gives 0, not 1. With
+            // An empty UDF_01 counts as 0, so it gives 1, matching addSubBill. With
             // UDF_01 "3", this gives "-2".
-            this.UDF_03 = String.valueOf(TextUtils.isEmpty(this.UDF_01) ? 0 : 1 - Integer.parseInt(this.UDF_01));
+            this.UDF_03 = String.valueOf(1 - (TextUtils.isEmpty(this.UDF_01) ? 0 : Integer.parseInt(this.UDF_01)));
         } else {
             this.UDF_02 = String.valueOf(0);
             // This gives the negated out-stock count; for example, "3" becomes "-3". A non-numeric
