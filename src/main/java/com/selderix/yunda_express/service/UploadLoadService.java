@@ -44,8 +44,10 @@ public class UploadLoadService extends YDService implements Handler.Callback {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Only the latest start intent is kept. A second launch replaces the list number and scan
         // type for later polls.
-        mEwbsListNo = intent.getStringExtra("EWBS_LIST_NO");
-        mScanType = intent.getStringExtra("SCAN_TYPE");
+        if (intent != null) {
+            mEwbsListNo = intent.getStringExtra("EWBS_LIST_NO");
+            mScanType = intent.getStringExtra("SCAN_TYPE");
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
