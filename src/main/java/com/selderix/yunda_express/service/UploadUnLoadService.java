@@ -36,14 +36,16 @@ public class UploadUnLoadService extends YDService implements Handler.Callback {
         mHandler = new Handler(this);
         // Immediate first poll; rescheduled only when the query finds nothing.
         mHandler.sendEmptyMessage(EMPTY_MESSAGE);
-        registerCodeForEventListener(BusinessEventCode.UploadAllLoadHewbNo);
+        registerCodeForEventListener(BusinessEventCode.UploadAllUnLoadHewbNo);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Replaced on every start; a later launch changes what subsequent polls query.
-        mEwbsListNo = intent.getStringArrayListExtra("EWBS_LIST_NO");
-        mScanType = intent.getStringExtra("SCAN_TYPE");
+        if (intent != null) {
+            mEwbsListNo = intent.getStringArrayListExtra("EWBS_LIST_NO");
+            mScanType = intent.getStringExtra("SCAN_TYPE");
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
