@@ -160,6 +160,7 @@ public class LogUploadAsync extends AsyncTask<Void, Void, Integer> {
               LogUtil.info(model.getTaskId()+"任务上传失败");
             }
           }else {
+            response.close();
             LogUtil.info(model.getTaskId()+"任务上传失败");
           }
 
