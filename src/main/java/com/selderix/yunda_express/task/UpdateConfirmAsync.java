@@ -42,6 +42,7 @@ public class UpdateConfirmAsync extends AsyncTask<Void, Void, Integer> {
 
     @Override
     protected Integer doInBackground(Void... voids) {
+        Response response = null;
         try {
             // taskId, verId and verName are read from SPUtil and sent as empty strings when they
             // are not stored. The upgrade type is sent as its decimal text.
@@ -54,7 +55,7 @@ public class UpdateConfirmAsync extends AsyncTask<Void, Void, Integer> {
             String json = new Gson().toJson(baseUpdateReqModel);
             String baseUrl = SPUtil.getUpdateServiceAddress();
             LogUtil.info(getClass().getSimpleName() + "[版本升级反馈请求Url: " + baseUrl + "]");
-            Response response = OkHttpManager.getInstance().postSyncJson(baseUrl, json);
+            response = OkHttpManager.getInstance().postSyncJson(baseUrl, json);
             if (response.isSuccessful()) {
                 // OkHttp's body string() consumes the body, so it can be read only once; it is
                 // kept in res for both the log and the parse.
@@ -77,6 +78,10 @@ public class UpdateConfirmAsync extends AsyncTask<Void, Void, Integer> {
             }
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
         return -1;
     }
