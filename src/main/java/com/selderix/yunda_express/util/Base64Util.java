@@ -45,6 +45,9 @@ public class Base64Util {
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         // JPEG quality 50. Base64.DEFAULT wraps lines at 76 characters and ends with a newline, so
         // the string contains line breaks.
+        if (bitmap == null) {
+            return string;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bStream);
         byte[] bytes = bStream.toByteArray();
         string = Base64.encodeToString(bytes, Base64.DEFAULT);

@@ -297,8 +297,8 @@ public class LoadNewSealingScanActivity extends BaseScanActivity {
 
   /**
    * Sends a one-element JSON array of SealCarReqEntity as SealingUpload, with the photo encoded as
-   * Base64. Any exception, such as an unreadable image file, closes the progress and shows an
-   * error instead.
+   * Base64 (null when the image file can't be read). Any exception closes the progress and shows
+   * an error instead.
    */
   private void uploadLoad2ScanPlatform(List<String> loadTaskNo, List<String> sealNos) {
     try {
