@@ -145,8 +145,11 @@ public class BluetoothDeviceTool {
 			// isCover is passed as the append flag: true appends to f and false overwrites it.
 			// Errors are logged, not thrown.
 			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f, isCover), "UTF-8"));
-			bw.write(str);
-			bw.close();
+			try {
+				bw.write(str);
+			} finally {
+				bw.close();
+			}
 		} catch (IOException e) {
 			LogUtil.error("writeByBufferedWriter错误：" + e.getMessage());
 		}
@@ -245,12 +248,12 @@ public class BluetoothDeviceTool {
 			String[] strA = str.replace((char) 0x02, ' ').replace((char) 0x03, ' ').replace("AD", "=").trim().split("=");
 			df = new DecimalFormat("#########0.00");
 			String[] newArr = null;
-			// With more than three pieces, the leading piece is skipped and pieces 1 to 3 are each
-			// reversed. Example: "=82=82=82" gives ["28","28","28"].
-			if (strA.length > 3) {
-				newArr = new String[3];
+			// With three or more pieces, the leading piece is skipped and up to three pieces after
+			// it are each reversed. Example: "=82=82=82" gives ["28","28","28"].
+			if (strA.length >= 3) {
+				newArr = new String[Math.min(3, strA.length - 1)];
 				int j = 1;
-				for (int i = 1; i < 4; i++) {
+				for (int i = 1; i <= newArr.length; i++) {
 					StringBuffer sb = new StringBuffer(strA[i]);
 					newArr[j - 1] = sb.reverse().toString();
 					j++;
@@ -281,10 +284,11 @@ public class BluetoothDeviceTool {
 		try {
 			String[] strA = str.replace((char) 0x02, ' ').replace((char) 0x03, ' ').replace("AD", "=").trim().trim().split("="); // =82=82=82
 			String[] newArr = null;
-			if (strA.length >= 3) {
-				newArr = new String[3];
-				for (int i = 0; i < 3; i++) {
-					newArr[i] = strA[i];
+			int s = (strA.length > 0 && strA[0].isEmpty()) ? 1 : 0;
+			if (strA.length - s >= 3 || s == 1) {
+				newArr = new String[Math.min(3, strA.length - s)];
+				for (int i = 0; i < newArr.length; i++) {
+					newArr[i] = strA[i + s];
 				}
 				strA = newArr;
 			}
@@ -312,12 +316,12 @@ public class BluetoothDeviceTool {
 			String[] strA = str.replace((char) 0x02, ' ').replace((char) 0x03, ' ').replace("AD", "=").trim().split("=");
 			df = new DecimalFormat("#########0.00");
 			String[] newArr = null;
-			// With more than three pieces, the text before the first separator is dropped and
-			// pieces 1 to 3 are kept as sent.
-			if (strA.length > 3) {
-				newArr = new String[3];
+			// With more than three pieces, or when the first piece is empty, the text before the
+			// first separator is dropped and up to three pieces after it are kept as sent.
+			if (strA.length > 3 || (strA.length > 1 && strA[0].isEmpty())) {
+				newArr = new String[Math.min(3, strA.length - 1)];
 				int j = 1;
-				for (int i = 1; i < 4; i++) {
+				for (int i = 1; i <= newArr.length; i++) {
 					newArr[j - 1] = strA[i];
 					j++;
 				}
@@ -369,7 +373,7 @@ public class BluetoothDeviceTool {
 			
 			double tmp2 = 0; 
 			for (String content : strA) {
-				tmp2 += Double.parseDouble(content.substring(0, 7).trim());
+				tmp2 += Double.parseDouble(content.trim());
 			}
 			
 			if (strA.length > 0)
