@@ -27,7 +27,7 @@ public class CommonListener {
 						}
 						// Pads to at least one decimal on focus loss: "5" becomes "5.0" and ".5"
 						// becomes "0.5". Empty text is left alone.
-						String[] strArr = str.split("\\.");
+						String[] strArr = str.split("\\.", -1);
 						if (strArr.length < 2) {
 							str += ".0";
 						} else if ("".equals(strArr[1])) {
@@ -59,7 +59,7 @@ public class CommonListener {
 						}
 						// Pads to two decimals: "5" becomes "5.00", "5.1" becomes "5.10" and ".5"
 						// becomes "0.50". Longer fractions are kept.
-						String[] strArr = str.split("\\.");
+						String[] strArr = str.split("\\.", -1);
 						if (strArr.length < 2) {
 							str += ".00";
 						} else {
