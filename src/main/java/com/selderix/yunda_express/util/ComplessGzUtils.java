@@ -4,9 +4,11 @@ import com.selderix.corelib.util.LogUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
@@ -19,10 +21,12 @@ public class ComplessGzUtils {
 	 */
 	public static synchronized File initGz(File file) {
 		File newFile = null;
+		BufferedReader bis = null;
+		BufferedOutputStream bos = null;
 		try {
-			BufferedReader bis = new BufferedReader(new InputStreamReader(new FileInputStream(file.getAbsolutePath()), "UTF-8"));
+			bis = new BufferedReader(new InputStreamReader(new FileInputStream(file.getAbsolutePath()), "UTF-8"));
 			int temp = 0;
-			BufferedOutputStream bos = new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream(file.getAbsolutePath() + ".gz")));
+			bos = new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream(file.getAbsolutePath() + ".gz")));
 			while((temp = bis.read()) != -1) {
 				bos.write((String.valueOf((char) temp)).getBytes("UTF-8"));
 			}
@@ -32,6 +36,10 @@ public class ComplessGzUtils {
 		}
 		catch (Exception e) {
 			LogUtil.error("压缩File" + e.getMessage());
+		}
+		finally {
+			closeQuietly(bis);
+			closeQuietly(bos);
 		}
 		return newFile;
 	}
@@ -47,14 +55,16 @@ public class ComplessGzUtils {
         {
             return null;
         }
+		BufferedOutputStream bos = null;
+		BufferedReader reader = null;
 		try
 		{
-			BufferedOutputStream bos = new BufferedOutputStream(new GZIPOutputStream(
+			bos = new BufferedOutputStream(new GZIPOutputStream(
 					new FileOutputStream(files.get(0) + ".gz")));
 			 
             for (int i = 0; i < files.size(); i++)
 			{
-				BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(files.get(i)
+				reader = new BufferedReader(new InputStreamReader(new FileInputStream(files.get(i)
 						.getAbsolutePath()), "GBK"));
 				int temp = 0;
 				while ((temp = reader.read()) != -1)
@@ -71,7 +81,28 @@ public class ComplessGzUtils {
 		{
 			LogUtil.error("mergeFiles1错误：" + e.getMessage());
 		}
+		finally
+		{
+			closeQuietly(reader);
+			closeQuietly(bos);
+		}
 		return null;
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null)
+		{
+			return;
+		}
+		try
+		{
+			c.close();
+		}
+		catch (IOException e)
+		{
+			// ignore
+		}
 	}
 
 }
