@@ -67,8 +67,16 @@ public class FileUtils
         }
         finally
         {
-            out.close();
-            in.close();
+            try
+            {
+                if (out != null)
+                    out.close();
+            }
+            finally
+            {
+                if (in != null)
+                    in.close();
+            }
         }
     }
     
