@@ -52,6 +52,7 @@ public class HttpFileUtils {
 		con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
 
 		// 开始上传
+		try {
 		if (null != fileList) {
 
 			OutputStream out = con.getOutputStream();
@@ -84,18 +85,19 @@ public class HttpFileUtils {
 				dos.write(("Content-Type: application/octet-stream; charset=UTF-8" + "\r\n").getBytes());
 				dos.write("\r\n".getBytes());
 				FileInputStream fis = new FileInputStream(fileList.get(i));
+				try {
 				byte[] buffer = new byte[1024];
 				int len = 0;
 				while ((len = fis.read(buffer)) != -1) {
 					dos.write(buffer, 0, len);
 				}
 				dos.write("\r\n".getBytes());
-				dos.write("\r\n".getBytes());
+				} finally {
 				fis.close();
+				}
 			}
 
 			// 发送结束标志位
-			dos.write("\r\n".getBytes());
 			// 发送BOUNDARY结束标志，表示请求体结束，每个请求体的BOUNDARY前后都有--
 			byte[] end_data = ("--" + BOUNDARY + "--\r\n").getBytes();
 			dos.write(end_data);
@@ -112,6 +114,10 @@ public class HttpFileUtils {
 				LogUtil.info("服务器异常，响应码：" + con.getResponseCode());
 				throw new RuntimeException("服务器异常，响应码：" + con.getResponseCode());
 			}
+		}
+		} catch (Exception e) {
+			con.disconnect();
+			throw e;
 		}
 
 		LogUtil.info("[返回：]" + result);
@@ -159,6 +165,7 @@ public class HttpFileUtils {
 			isr.close();
 		} catch (Exception e) {
 		    LogUtil.error("getxmlStringFromGZIP错误：" + e.getMessage());
+		    throw new RuntimeException("getxmlStringFromGZIP错误：" + e.getMessage(), e);
 		}
 		
 		return jsonString;
