@@ -2,9 +2,9 @@
  * Part of the stand-in for the carrier's servers: the one SOAP endpoint /ws/instant.wsdl that
  * several families share (HttpUtils.postRequest / postUploadSortingRequest: envelope
  * ne:callNE8/paramDto{password, serviceCode, username, params}). Each family registers its service
- * codes here; the endpoint reads serviceCode and params (raw, unescaped JSON text) and hands them
- * to that call. A call answers with reply(req, json): the JSON goes into <return>, which the app
- * reads with BaseXmlParsing.
+ * codes here; the endpoint reads serviceCode and params (JSON text, its XML escapes undone) and
+ * hands them to that call. A call answers with reply(req, json): the JSON goes into <return>,
+ * which the app reads with BaseXmlParsing.
  */
 package standin;
 
@@ -45,7 +45,7 @@ public class SoapCalls {
             return;
         }
         String params = element(body, "params");
-        service.handle(req, params == null ? "" : params.trim());
+        service.handle(req, params == null ? "" : unescape(params).trim());
     }
 
     /** 应答：json 放进 <return> */
@@ -67,6 +67,11 @@ public class SoapCalls {
         return "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><soap:Fault>"
                 + "<faultcode>soap:Server</faultcode><faultstring>" + escape(msg) + "</faultstring>"
                 + "</soap:Fault></soap:Body></soap:Envelope>";
+    }
+
+    /** 元素文本里的 &lt; &gt; &amp; 还原为原字符 */
+    private static String unescape(String s) {
+        return s.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     private static String escape(String s) {

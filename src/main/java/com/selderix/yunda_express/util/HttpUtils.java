@@ -127,12 +127,15 @@ public class HttpUtils {
             sb.append(LINE_END);
             dos.write(sb.toString().getBytes());
             InputStream is = new FileInputStream(file);
-            byte[] bytes = new byte[1024];
-            int len;
-            while ((len = is.read(bytes)) != -1) {
-                dos.write(bytes, 0, len);
+            try {
+                byte[] bytes = new byte[1024];
+                int len;
+                while ((len = is.read(bytes)) != -1) {
+                    dos.write(bytes, 0, len);
+                }
+            } finally {
+                is.close();
             }
-            is.close();
             dos.write(LINE_END.getBytes());
             byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
             dos.write(end_data);
@@ -369,9 +372,9 @@ public class HttpUtils {
                 "<ne:callNE8>\n" +
                 "<paramDto>\n" +
                 "<password>" + pwd + "</password>\n" +
-                "<serviceCode>" + service + "</serviceCode>\n" +
+                "<serviceCode>" + escapeXml(service) + "</serviceCode>\n" +
                 "<username>" + user + "</username>\n" +
-                "<params>" + params + "</params>\n" +
+                "<params>" + escapeXml(params) + "</params>\n" +
                 "</paramDto>\n" +
                 "</ne:callNE8>\n" +
                 "</soapenv:Body>\n" +
@@ -425,10 +428,10 @@ public class HttpUtils {
                 "      <ne:callNE8>\n" +
                 "         <paramDto>\n" +
                 "            <params>\n" +
-                json +
+                escapeXml(json) +
                 "            </params>\n" +
                 "            <password>YOUR_PASSWORD</password>\n" +
-                "            <serviceCode>" + service + "</serviceCode>\n" +
+                "            <serviceCode>" + escapeXml(service) + "</serviceCode>\n" +
                 "            <username>YOUR_USERNAME</username>\n" +
                 "         </paramDto>\n" +
                 "      </ne:callNE8>\n" +
@@ -467,7 +470,7 @@ public class HttpUtils {
         if (conn != null) {
             conn.disconnect();
         }
-        return xmlString.replace("&quot;", "\"");
+        return xmlString == null ? null : xmlString.replace("&quot;", "\"");
     }
 
     /**
@@ -487,11 +490,11 @@ public class HttpUtils {
                 "      <ne:callNE8>\n" +
                 "         <!--Optional:-->\n" +
                 "         <paramDto>\n" +
-                "          <params>" + json + "</params>\n" +
+                "          <params>" + escapeXml(json) + "</params>\n" +
                 "            <!--Optional:-->\n" +
                 "            <password>YOUR_PASSWORD</password>\n" +
                 "            <!--Optional:-->\n" +
-                "            <serviceCode>" + service + "</serviceCode>\n" +
+                "            <serviceCode>" + escapeXml(service) + "</serviceCode>\n" +
                 "            <!--Optional:-->\n" +
                 "            <username>YOUR_USERNAME</username>\n" +
                 "         </paramDto>\n" +
@@ -530,7 +533,7 @@ public class HttpUtils {
         if (conn != null) {
             conn.disconnect();
         }
-        return xmlString.replace("&quot;", "\"");
+        return xmlString == null ? null : xmlString.replace("&quot;", "\"");
     }
 
     /**
@@ -552,9 +555,9 @@ public class HttpUtils {
                 "<loginUser>YOUR_LOGIN_USER</loginUser>\n" +
                 "<loginPwd>YOUR_LOGIN_PASSWORD</loginPwd>\n" +
                 "<ip i:null=\"true\" />\n" +
-                "<params>" + json + "</params>\n" +
+                "<params>" + escapeXml(json) + "</params>\n" +
                 "<scanParams i:null=\"true\" />\n" +
-                "<serverCode>" + service + "</serverCode>\n" +
+                "<serverCode>" + escapeXml(service) + "</serverCode>\n" +
                 "<states i:null=\"true\"/>\n" +
                 "</arg0>\n" +
                 "</n0:callNE8PdaImport>\n" +
@@ -690,5 +693,12 @@ public class HttpUtils {
      */
     private static int getShort(byte[] buffer) {
         return (buffer[0] << 8) | (buffer[1] & 0xff);
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
