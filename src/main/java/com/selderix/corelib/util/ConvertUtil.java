@@ -72,7 +72,9 @@ public class ConvertUtil {
 	 */	
 	public static String getDateStr(Date curDate) {
 		try {
-			return dateFormat02.format(curDate);
+			synchronized (dateFormat02) {
+				return dateFormat02.format(curDate);
+			}
 		} catch (Exception e) {
 			LogUtil.error("[getDateStr]" + e.getMessage());
 			return "";
@@ -96,7 +98,9 @@ public class ConvertUtil {
 	 */		
 	public static String getTimeStr(Date curDate) {
 		try {
-			return dateFormat03.format(curDate);
+			synchronized (dateFormat03) {
+				return dateFormat03.format(curDate);
+			}
 		} catch (Exception e) {
 			LogUtil.error("[getTimeStr]" + e.getMessage());
 			return "";
