@@ -54,7 +54,7 @@ public class SelderixDeviceTool {
         try {
             deviceManager.enableHomeKey(enabled);
         } catch (Exception e) {
-            Log.e("[enableHomeKey2]", e.getMessage());
+            Log.e("[enableHomeKey2]", String.valueOf(e.getMessage()));
         }
     }
 
@@ -75,7 +75,7 @@ public class SelderixDeviceTool {
         try {
             deviceManager.enableStatusBar(enabled);
         } catch (Exception e) {
-            Log.e("[enableStatusBar2]", e.getMessage());
+            Log.e("[enableStatusBar2]", String.valueOf(e.getMessage()));
         }
     }
 
