@@ -24,8 +24,7 @@ public class SoundUtil implements SoundPool.OnLoadCompleteListener {
     private SoundPool soundPool = null;
     private Map<String, Integer> soundIDMap;
     /**
-     * Type of the most recent request. onLoadComplete plays the map entry for this type whatever
-     * sampleId finished loading.
+     * Type of the most recent request. onLoadComplete plays the sample that finished loading.
      */
     private int playSoundType;
     private int playCount;
@@ -205,29 +204,29 @@ public class SoundUtil implements SoundPool.OnLoadCompleteListener {
             switch (playSoundType) {
                 case 1:
                     // 错误声音
-                    soundPool.play(soundIDMap.get("error"), 1, 1, 1, 0, 1);
+                    soundPool.play(sampleId, 1, 1, 1, 0, 1);
                     break;
                 case 2:
                     //成功声音
-                    soundPool.play(soundIDMap.get("success"), 1, 1, 1, 0, 1);
+                    soundPool.play(sampleId, 1, 1, 1, 0, 1);
                     break;
                 case 3:
-                    soundPool.play(soundIDMap.get("customs"), 1, 1, 1, 0, 1);
+                    soundPool.play(sampleId, 1, 1, 1, 0, 1);
                     break;
                 case 4:
-                    soundPool.play(soundIDMap.get("wavfile"), 1, 1, 1, 0, 1);
+                    soundPool.play(sampleId, 1, 1, 1, 0, 1);
                     break;
                 case 5:
-                    soundPool.play(soundIDMap.get("yun"), 1, 1, 1, 0, 1);
+                    soundPool.play(sampleId, 1, 1, 1, 0, 1);
                     break;
                 case 6:
-                    soundPool.play(soundIDMap.get("yue"), 1, 1, 1, 0, 1);
+                    soundPool.play(sampleId, 1, 1, 1, 0, 1);
                     break;
                 case 7:
-                    soundPool.play(soundIDMap.get("an"), 1, 1, 1, 0, 1);
+                    soundPool.play(sampleId, 1, 1, 1, 0, 1);
                     break;
                 case 8:
-                    soundPool.play(soundIDMap.get("anAndYun"), 1, 1, 1, 0, 1);
+                    soundPool.play(sampleId, 1, 1, 1, 0, 1);
                     break;
             }
         } catch (Exception e) {
