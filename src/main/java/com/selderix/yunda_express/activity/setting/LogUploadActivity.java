@@ -277,8 +277,10 @@ public class LogUploadActivity extends BaseActivity {
     //获取路径
     private String setLogPath(String name) {
         // Uses the app's external files directory when an SD card is present, otherwise the
-        // external cache directory. The log type is the subdirectory name.
-        return StringUtils.isExistSDCard() ? getExternalFilesDir(null) + "/" + name : getExternalCacheDir() + "/" + name;
+        // external cache directory, or the internal cache directory when that is unavailable. The
+        // log type is the subdirectory name.
+        File cacheDir = getExternalCacheDir();
+        return StringUtils.isExistSDCard() ? getExternalFilesDir(null) + "/" + name : (cacheDir != null ? cacheDir : getCacheDir()) + "/" + name;
     }
 
     /**
