@@ -260,11 +260,13 @@ public class LogUploadAsync extends AsyncTask<Void, Void, Integer> {
 
   private String setLogPath(String folderName){
     String logDir;
-    // External files dir when an SD card is present, otherwise external cache dir.
+    // External files dir when an SD card is present, otherwise external cache dir, or the
+    // internal cache dir when that is unavailable.
     if (StringUtils.isExistSDCard()) {
       logDir = context.getExternalFilesDir(null) + "/" + folderName;
     } else {
-      logDir = context.getExternalCacheDir() + "/" + folderName;
+      File cacheDir = context.getExternalCacheDir();
+      logDir = (cacheDir != null ? cacheDir : context.getCacheDir()) + "/" + folderName;
     }
     return logDir;
   }
