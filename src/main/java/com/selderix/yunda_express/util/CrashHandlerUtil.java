@@ -56,11 +56,12 @@ public class CrashHandlerUtil implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    // 与日志上传读取的目录一致：有SD卡用外部文件目录，否则外部缓存目录
+    // 与日志上传读取的目录一致：有SD卡用外部文件目录，否则外部缓存目录（不可用时用内部缓存目录）
     private void saveCrashFile(Thread thread, String info) {
         FileWriter fw = null;
         try {
-            File dir = new File(StringUtils.isExistSDCard() ? mContext.getExternalFilesDir(null) : mContext.getExternalCacheDir(), "CrashLog");
+            File cacheDir = mContext.getExternalCacheDir();
+            File dir = new File(StringUtils.isExistSDCard() ? mContext.getExternalFilesDir(null) : (cacheDir != null ? cacheDir : mContext.getCacheDir()), "CrashLog");
             if (!dir.exists()) {
                 dir.mkdirs();
             }
