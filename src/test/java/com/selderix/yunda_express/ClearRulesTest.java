@@ -246,6 +246,17 @@ public class ClearRulesTest {
     }
 
     @Test
+    public void aShotTriedBeforeThePreviewIsUpLeavesTheShutterUsable() throws Exception {
+        ProblemRepairActivity repair = openProblem(Session.signIn(), "2", ProblemRepairActivity.class);
+        scanIn(repair, "3200003020001");
+        Session.click(repair, R.id.imgTake);
+        TakePictureActivity camera = open(repair, TakePictureActivity.class);
+        Session.click(camera, R.id.btnScan);
+        assertTrue(camera.findViewById(R.id.btnScan).isEnabled());
+        close(camera);
+    }
+
+    @Test
     public void photoLeftOrCancelledOnTheCameraScreenIsNotCounted() throws Exception {
         ProblemRepairActivity repair = openProblem(Session.signIn(), "2", ProblemRepairActivity.class);
         scanIn(repair, "3200003020001");
