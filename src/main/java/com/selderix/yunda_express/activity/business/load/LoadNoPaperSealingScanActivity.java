@@ -1055,7 +1055,7 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
                 if (ewbsNo.equals(model.getHdvrCd())) {
                     lvEwbsListView.addRecord(new CommonBindColumn(ewbsNo, model.getCarLineNm()));
                     TmsEwbsListNo.getInstance().insert(getPackage(model));
-                    String[] sealings = model.getSealNum().split("\\|");
+                    String[] sealings = TextUtils.isEmpty(model.getSealNum()) ? new String[0] : model.getSealNum().split("\\|");
                     ArrayList<String> listSealingtemp = new ArrayList<>();
                     if (sealings != null && sealings.length > 0) {
                         for (String sealing : sealings) {
