@@ -421,7 +421,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
                     mStationCode = response.getSiteCode();
                     mStationName = response.getSiteName();
                     //判断输入的网点和筛选出来的网点名称相等不相等
-                    if (!mStationName.equals(etStation.getText().toString())) {
+                    if (!TextUtils.equals(mStationName, etStation.getText().toString())) {
                         // On a mismatch, the upload goes ahead only when the dialog callback
                         // receives 11.
                         showDialog(getString(R.string.Load_Unload_EwbsListNo_Tips), mTaskNo, 0, mStationName, etStation.getText().toString(), new EditTextDialog.OnClickListener() {
