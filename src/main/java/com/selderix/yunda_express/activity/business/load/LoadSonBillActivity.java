@@ -1162,6 +1162,11 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                     // s1 is the parent of the dispatch site. It is only used in the SITE_LB "21"
                     // branch.
                     SiteInformModle s = TmsSite.findBySiteCode(resEntity.getDispatchSiteCode());
+                    if (s == null) {
+                        // A dispatch site missing from the local site table has no parent or
+                        // store-goods site, so only the direct code comparisons below can match.
+                        s = new SiteInformModle();
+                    }
                     SiteInformModle s1 = TmsSite.findBySiteCode(s.getPARENT_SITE_CODE());
                     // With arvSiteBlStore "1", the next site may also be the store-goods site: the
                     // parent's for SITE_LB "21", otherwise the dispatch site's own.
