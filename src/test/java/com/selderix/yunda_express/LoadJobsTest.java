@@ -278,6 +278,23 @@ public class LoadJobsTest {
     }
 
     @Test
+    public void dxLoadShowsTheBatchKeptOnTheDevice() throws Exception {
+        LoadMenuActivity menu = loadMenu();
+        menu(menu, "10");
+        DxScanSonBillActivity dx = go(DxScanSonBillActivity.class);
+        scan(dx, "3300001060001");
+        StandIn.await(() -> "1".equals(row("3300001060001", "16").getRemark1()));
+        // the screen goes without confirm (the app was stopped): opened again, it lists the batch kept on the device
+        dx.finish();
+        menu(menu, "10");
+        DxScanSonBillActivity again = go(DxScanSonBillActivity.class);
+        assertEquals(1, ((ListView) again.findViewById(R.id.list_sonBill)).getCount());
+        scan(again, "3300001060002");
+        StandIn.await(() -> "1".equals(row("3300001060002", "16").getRemark1()));
+        assertEquals("合票/件：1/2", text(again, R.id.tvMerge));
+    }
+
+    @Test
     public void offlineLoad() throws Exception {
         menu(loadMenu(), "2");
         LoadOfflineActivity offline = go(LoadOfflineActivity.class);
