@@ -319,8 +319,12 @@ public class LoadJobsTest {
         click(resumed, R.id.btnSync);
         StandIn.await(() -> "0".equals(row("3200002030002", "24").getStorageStatus()));
         assertNull(row("3200009990001", "24"));
+        // the task number is asked for and cancelled: the next scan is a piece again, not the number
+        click(resumed, R.id.btnConfirm);
+        fragmentButton(resumed, "EditTextDialog", R.id.btn0);
         // a piece scanned after that stays unresolved, so confirm asks for the fixed code
         Session.scan("3200002050001");
+        assertEquals("3", row("3200002050001", "24").getStorageStatus());
         click(resumed, R.id.btnConfirm);
         editDialog(resumed, "159357");
         editDialog(resumed, "HD330000003301000101");
