@@ -524,6 +524,27 @@ public class UnloadJobsTest {
         assertEquals("33010002", StandInServer.str(left, "UDF_05"));
     }
 
+    /** 异常库区 入库 at a link whose area is not maintained: a headless item is refused and the screen stays. */
+    @Test
+    public void abnormalAreaRefusesAHeadlessItemWithoutAnArea() throws Exception {
+        JsonObject area = rows("abnormalsites", "crgAreaCd", "YC3300002").get(0);
+        StandIn.server().store().remove("abnormalsites", area);
+        try {
+            AbnormalMenuActivity menu = tap(signIn(), "10", AbnormalMenuActivity.class);
+            AbnormalLoadScanActivity in = tap(menu, "0", AbnormalLoadScanActivity.class);
+            StandIn.await(() -> ((Spinner) in.findViewById(R.id.spn_goods_type)).getCount() > 1);
+            Session.choose(in, R.id.spn_abnormal_location, "网点");
+            assertEquals("", text(in, R.id.tv_abnormal_area));
+            Session.choose(in, R.id.spn_goods_type, "破损件");
+            Session.type(in, R.id.et_sonBill, "w330000000053");
+            Session.click(in, R.id.btn_sonBill_query);
+            assertTrue(toasted("数据出现问题！请联系开发人员"));
+            assertEquals("扫描件数/结算重量：0/0.00", text(in, R.id.tvCalcWeight));
+        } finally {
+            StandIn.server().store().add("abnormalsites", area);
+        }
+    }
+
     /************************************ helpers ************************************/
 
     /**
