@@ -894,8 +894,8 @@ public class ProblemRegisterActivity extends BaseScanActivity {
 
         @Override
         public boolean onLongClick(final View v) {
-            // onLongClick returns false, so a click can follow on release. Any event less than 100
-            // ms after the last accepted one is ignored.
+            // onLongClick returns true, so no click follows on release. Any event less than 100 ms
+            // after the last accepted one is ignored.
             if ((System.currentTimeMillis() - millis) > 100) {
                 millis = System.currentTimeMillis();
                 showDialog("\u63d0\u793a", "\u786e\u5b9a\u662f\u5426\u5220\u9664\u8be5\u56fe\u7247?", "\u786e\u5b9a", "\u53d6\u6d88", new TwoButtonsDialogFragment.OnClickListener() {
@@ -919,7 +919,7 @@ public class ProblemRegisterActivity extends BaseScanActivity {
                     }
                 });
             }
-            return false;
+            return true;
         }
     }
 
