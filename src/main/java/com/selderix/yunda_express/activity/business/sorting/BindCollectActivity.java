@@ -410,6 +410,7 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
