@@ -530,11 +530,11 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        // Switching rows: it is blocked if the current row has already uploaded, it asks first if
+        // Switching rows: it is blocked if the chosen row has already uploaded, it asks first if
         // input is incomplete, and otherwise it saves the current row as pending.
         if (mSelectItem != -1 && mSelectItem != position) {
             //获取到当前项数据，如果数据有改动，则提醒
-            if (mSortingResultModle.get(mSelectItem).getUploadStatus() == 1){
+            if (mSortingResultModle.get(position).getUploadStatus() == 1){
                 ToastUtil.showError(this,"该主单已成功上传，请勿重复操作");
                 return;
             }
