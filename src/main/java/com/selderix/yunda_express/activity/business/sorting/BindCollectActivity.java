@@ -185,11 +185,22 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
             if (!TextUtils.isEmpty(etActNumber.getText().toString())&&!StringUtils.checkEmpty(mSortingResultModle.get(mSelectItem).getImgPath())) {
                 mSortingResultModle.get(mSelectItem).setNewEwbPics(Integer.parseInt(etActNumber.getText().toString()));
                 mSortingResultModle.get(mSelectItem).setUploadStatus(-2);//待上传
+            } else {
+                boolean hasQueued = false;
+                for (int i = 0; i < mSortingResultModle.size(); i++) {
+                    if (mSortingResultModle.get(i).getUploadStatus() == -2) {
+                        hasQueued = true;
+                        break;
+                    }
+                }
+                if (!hasQueued) {
+                    return;
+                }
             }
         }
 
         showProgress(getString(R.string.uploading));
-        // If no row is at -2, confirm() ends at once and still reports success.
+        // At least one row is at -2 here, so confirm() sends it.
         confirm(true);
     }
 
