@@ -753,7 +753,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 onBackPressed();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
