@@ -847,6 +847,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
