@@ -375,10 +375,24 @@ public class LoadJobsTest {
         takePicture(photo);
         dialogButtonLeft();
         assertEquals("最多上传1张/1", text(photo, R.id.tv_ct30));
+        // the 60% slot: the system recreates the screen while the camera is open; the shot still lands in its slot
+        click(photo, R.id.imageView4);
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(photo, saved);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(photo);
+        TakePictureActivity camera = shoot();
+        org.robolectric.android.controller.ActivityController<UpdatePictureTaskActivity> again = org.robolectric.Robolectric
+                .buildActivity(UpdatePictureTaskActivity.class, photo.getIntent()).create(saved).start().restoreInstanceState(saved).postCreate(saved);
+        shadowOf(again.get()).callOnActivityResult(503, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        photo = again.resume().visible().get();
+        current = photo;
+        dialogButtonLeft();
+        assertEquals("最多上传1张/1", text(photo, R.id.tv_ct60));
         click(photo, R.id.btnBuildConfirm);
         StandIn.await(photo::isFinishing);
         JsonObject sent = store().find("pictureUploads", "taskNo", "PT330000000001");
         assertEquals("pictures/PT330000000001/f1", sent.getAsJsonArray("fileKeys").get(0).getAsString());
+        assertEquals("pictures/PT330000000001/f2", sent.getAsJsonArray("fileKeys").get(1).getAsString());
         assertTrue(store().file("pictures/PT330000000001/f1").length > 0);
         // the task list shows the slot as taken when it comes back
         back(tasks);
@@ -558,6 +572,11 @@ public class LoadJobsTest {
 
     /** The camera screen: the surface comes up, the shutter is pressed, the photo goes back to the caller */
     static void takePicture(Activity caller) {
+        returnTo(caller, shoot());
+    }
+
+    /** The camera screen: the surface comes up and the shutter is pressed; the screen closes with the photo's result */
+    static TakePictureActivity shoot() {
         TakePictureActivity camera = go(TakePictureActivity.class);
         SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surfaceview);
         for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
@@ -566,7 +585,7 @@ public class LoadJobsTest {
         }
         assertTrue(camera.findViewById(R.id.btnScan).performClick());
         StandIn.await(camera::isFinishing);
-        returnTo(caller, camera);
+        return camera;
     }
 
     /** Types into the screen's text dialog and confirms it */
