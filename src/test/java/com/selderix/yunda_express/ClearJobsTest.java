@@ -241,6 +241,24 @@ public class ClearJobsTest {
     }
 
     @Test
+    public void anotherBillIsNotUploadedUnderTheVerifiedOne() throws Exception {
+        ProblemRegisterActivity register = openProblem(Session.signIn(), "0", ProblemRegisterActivity.class);
+        Session.type(register, R.id.et_barcode, "330000521");
+        Session.click(register, R.id.btn_check);
+        settle(register);
+        Session.choose(register, R.id.sp_type, "破损");
+        Session.type(register, R.id.et_remark, "外箱破损");
+        Session.click(register, R.id.img_take);
+        back(register, shoot(register));
+        // the bill is changed after the check: the upload waits for a check of the new bill
+        Session.type(register, R.id.et_barcode, "320000204");
+        Session.click(register, R.id.btn_upload);
+        settle(register);
+        assertTrue(said("请先点击问题件\"验单\"按钮"));
+        assertTrue(rows("problems", "pieces_num", "320000204").isEmpty());
+    }
+
+    @Test
     public void damageIsRegisteredWithItsRepair() throws Exception {
         ProblemRegisterActivity register = openProblem(Session.signIn(), "0", ProblemRegisterActivity.class);
         Session.type(register, R.id.et_barcode, "320000301");
