@@ -167,6 +167,13 @@ public class SortJobsTest {
         SortDevices.tape(SortDevices.dimensions(60, 40, 30));
         assertEquals("60.0", text(screen, R.id.tvLength));
         assertEquals("0.072", text(screen, R.id.tvVol));
+        // a code that is no bill, scanned over the measured one: nothing is declared under the earlier bill
+        SortDevices.scan("33010003100");
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.sonAndMianBillError)));
+        Session.click(screen, R.id.btnConfirm);
+        assertEquals("请扫描单号", ShadowToast.getTextOfLatestToast());
+        SortDevices.scan("3301000310001");
+        StandIn.await(() -> "330100031".equals(text(screen, R.id.etHewbNo)));
         for (int i = 0; i < 4; i++) {
             Session.click(screen, R.id.imageView3);
             photo(screen);
