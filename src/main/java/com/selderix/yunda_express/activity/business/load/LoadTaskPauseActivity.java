@@ -157,14 +157,15 @@ public class LoadTaskPauseActivity extends BaseActivity implements AdapterView.O
         try {
             ewbs = listAdapter.getItem(selected).getEwbListNo();
             // Only records of scan types 23, 24, 21 and 35 are looked up. If none is found, the
-            // screen stays open without a message.
+            // screen stays open with a message.
             LoadUnloadDbModel model = TmsUnload.getInstance().findByEwbsNo(ewbs, "23", "24", "21", "35");
             if (model == null) {
+                ToastUtil.showError(this, "任务打开失败");
                 return;
             }
             String code = model.getScanType();
             // A null scan type throws NullPointerException in the switch, and the catch below logs
-            // it.
+            // and shows it.
             switch (code) {
                 case "21":
                     ActivityEntry.loadScanActivityLaunch2(this, model);
@@ -184,6 +185,7 @@ public class LoadTaskPauseActivity extends BaseActivity implements AdapterView.O
             finish();
         } catch (Exception e) {
             LogUtil.error(getClass().getSimpleName() + e.getMessage());
+            ToastUtil.showError(this, "任务打开失败");
         }
     }
 
