@@ -156,13 +156,13 @@ public class SortingActivity extends BaseScanActivity {
         TextView tv_sortweight1 = (TextView) layout.findViewById(R.id.tv_sortweight1);
         tv_sortcount.setText("" + Common.sortCollectCount);
         tv_sorttalcount.setText("" + Common.sortCount);
-        // Zero is written out as "0.00T", because the "#.##" pattern would print just "0".
+        // Zero is written out as "0.00T", because the "0.##" pattern would print just "0".
         if (Common.sortWeight == 0) {
             tv_sortweight1.setText("0.00T");
         } else {
             // The weight is divided by 1000 and truncated to two decimals, so 1234.567 shows as
             // "1.23T".
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("0.##");
             df.setRoundingMode(RoundingMode.DOWN);
             tv_sortweight1.setText(df.format(Common.sortWeight / 1000) + "T");
         }
