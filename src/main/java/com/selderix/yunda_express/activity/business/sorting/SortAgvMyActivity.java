@@ -428,7 +428,7 @@ public class SortAgvMyActivity extends BaseScanActivity {
                         isAn = false;
                     }
 
-                    String agvcode = editTextagv.getText().toString().trim();
+                    String agvcode = editTextagv.getText().toString().toUpperCase().trim();
 
                     // Auto-upload needs a next-site id on the first result and a valid AGV code
                     // already entered. Otherwise the AGV field is cleared and focused so the user
