@@ -503,7 +503,7 @@ public class BuildTaskSiteActivity extends BaseScanActivity {
                                                     ActivityEntry.unloadSiteStartActivityLaunch(activity, mEwbsListNos);
                                                     finish();
                                                 } else {
-                                                    confirm();
+                                                    uploadPlatform(TextUtils.join(",", mEwbsListNos));
                                                 }
                                             }
                                         });
