@@ -182,9 +182,7 @@ public class UnloadJobsTest {
         StandIn.await(() -> "1".equals(text(build, R.id.tvCount)));
         assertEquals("浙A50051", text(build, R.id.etLicense));
         platform(build, "X02");
-        answer(build, "TwoButtonsDialog", R.id.btn1);
-        // the answer to "add another?" closes the dialog; confirming asks once more before the platform goes up
-        Session.click(build, R.id.btnBuildConfirm);
+        // declining to add another handover sends the platform at once
         answer(build, "TwoButtonsDialog", R.id.btn1);
         UnloadScanActivity scan = open(UnloadScanActivity.class);
         assertEquals("网点卸车", title(scan));
