@@ -396,6 +396,19 @@ public class SortJobsTest {
     }
 
     @Test
+    public void anEmptyPausedSortListAsksForARow() throws Exception {
+        MainMenuActivity main = SortDevices.signIn();
+        java.util.List<com.selderix.yunda_express.model.SortWeightModel> stored = TmsSort.getInstance().query();
+        for (int i = 0; stored != null && i < stored.size(); i++) {
+            TmsSort.getInstance().deleteByCollectNo(stored.get(i).getCollectNo());
+        }
+        SortDevices.pick(main, "4");
+        SortPauseActivity paused = Session.next(SortPauseActivity.class);
+        Session.click(paused, R.id.btnConfirm);
+        assertTrue(ShadowToast.showedToast("请先选择主单号"));
+    }
+
+    @Test
     public void mobileWarehouseHandsOverAPallet() throws Exception {
         MainMenuActivity main = SortDevices.signIn();
         SortDevices.pick(main, "8");
