@@ -445,6 +445,8 @@ public class StartJobsTest {
         BluetoothElectronicActivity pairing = Session.next(BluetoothElectronicActivity.class);
         pairing.findViewById(R.id.cb_Forklift).performClick();
         BluetoothDevice scale = ShadowBluetoothDevice.newInstance("00:11:22:AA:BB:CC");
+        // the scale is the device picked on the screen (a picked row fills tvMAC)
+        ((TextView) pairing.findViewById(R.id.tvMAC)).setText(scale.getAddress());
         app().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, scale));
