@@ -51,7 +51,7 @@ public class BluetoothPrintActivity extends BaseActivity {
     private BroadcastReceiver receiver;
 
     private int ringType = 0;
-    private boolean isBonding = false;
+    private volatile boolean isBonding = false;
 
 
     public static void launch(Context context) {
