@@ -54,7 +54,7 @@ public class BluetoothRingActivity extends BaseActivity {
      * Set by the result of onAutoBond or by the 15 s timeout in BTTask. BTTask stops polling once
      * this is true.
      */
-    private boolean isBonding = false;
+    private volatile boolean isBonding = false;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, BluetoothRingActivity.class));
