@@ -161,7 +161,7 @@ public class ReceiptScanActivity extends BaseScanActivity {
                 JSONObject jsonObject = new JSONObject(mJson);
                 String code = jsonObject.getString("code");
                 // Server code "0" moves the row to status "1". Any other code leaves it at "0" and
-                // shows the server message. Parse errors are only logged.
+                // shows the server message. Parse errors are logged and reported.
                 if (code.equals("0")) {
                     ((List<LoadUnloadDbModel>) resultEvent.getParamAtIndex(1)).get(0).setStorageStatus("1");
                 } else {
@@ -172,6 +172,7 @@ public class ReceiptScanActivity extends BaseScanActivity {
             }
         } catch (Exception ex) {
             LogUtil.error("回单数据解析失败：" + ex.getMessage());
+            ToastUtil.showToastWithErrorSound(this, "回单数据解析失败");
         }
     }
 
