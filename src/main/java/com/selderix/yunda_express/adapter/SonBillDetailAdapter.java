@@ -88,14 +88,16 @@ public class SonBillDetailAdapter extends BaseAdapter {
             // Only the first returned record decides the state. No record at all means not
             // scanned.
             if (db != null && db.size() != 0) {
-                // A flag other than "0" or "1" sets neither the text nor the background. The view
-                // then keeps whatever it showed for an earlier row.
+                // A flag other than "0" or "1" shows not scanned.
                 if ("0".equals(db.get(0).getBoolanScan())) {
                     viewHolder.textView2.setText(R.string.notScan);
                     viewHolder.tableLayout.setBackgroundResource(R.drawable.querywv_bg_red);
                 } else if ("1".equals(db.get(0).getBoolanScan())) {
                     viewHolder.textView2.setText(R.string.scaned);
                     viewHolder.tableLayout.setBackgroundResource(R.drawable.querywv_bg_green);
+                } else {
+                    viewHolder.textView2.setText(R.string.notScan);
+                    viewHolder.tableLayout.setBackgroundResource(R.drawable.querywv_bg_red);
                 }
             } else {
                 viewHolder.textView2.setText(R.string.notScan);
