@@ -46,15 +46,17 @@ public class TmsProblemType {
     }
 
     /**
-     * insert catches each row's failure itself, so the transaction still commits the other rows
-     * and the method returns true.
+     * insert catches each row's failure itself and returns false, so a failing row ends the batch,
+     * every row rolls back, and the method returns false.
      */
     public boolean inserts(List<ProblemTypeModel> list) {
 
         try {
             YUNDAApplication.database.beginTransaction();
             for (int i = 0; i < list.size(); i++) {
-                insert(list.get(i));
+                if (!insert(list.get(i))) {
+                    return false;
+                }
             }
             YUNDAApplication.database.setTransactionSuccessful();
             return true;
