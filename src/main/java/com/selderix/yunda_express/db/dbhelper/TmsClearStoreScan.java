@@ -53,15 +53,17 @@ public class TmsClearStoreScan {
     }
 
     /**
-     * Runs every insert() in one transaction. insert() catches its own exceptions, so a row that
-     * fails is logged and skipped, and the remaining rows still commit. False comes back only if
-     * the loop itself throws, e.g. when datas is null.
+     * Runs every insert() in one transaction. insert() catches its own exceptions and returns
+     * false, so a row that fails ends the batch, every row rolls back, and false comes back. False
+     * also comes back if the loop itself throws, e.g. when datas is null.
      */
     public boolean inserts(List<TaskDocListModel> datas) {
         try {
             YUNDAApplication.database.beginTransaction();
             for (TaskDocListModel data : datas) {
-                insert(data);
+                if (!insert(data)) {
+                    return false;
+                }
             }
             YUNDAApplication.database.setTransactionSuccessful();
             return true;
