@@ -58,9 +58,11 @@ public class TmsSiteTag {
         YUNDAApplication.database.beginTransaction();
         try {
             for (SiteTagModel siteTagModel : list) {
-                 // insert catches its own exceptions, so one failing row neither stops the loop
-                 // nor rolls back the rest. True is returned either way.
-                 insert(siteTagModel);
+                 // insert catches its own exceptions and returns false, so one failing row ends
+                 // the loop, every row rolls back, and false is returned.
+                 if (!insert(siteTagModel)) {
+                     return false;
+                 }
             }
             YUNDAApplication.database.setTransactionSuccessful();
         } catch (Exception e) {
