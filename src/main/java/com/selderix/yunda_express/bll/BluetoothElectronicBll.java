@@ -51,7 +51,7 @@ public class BluetoothElectronicBll {
     /**
      * Set by close and close1 and cleared by open. While it is set, reConnection shows no dialog.
      */
-    private boolean isClose;
+    private volatile boolean isClose;
     /**
      * Set by the reconnect dialog while the adapter turns off. The receiver then turns it on again.
      */
@@ -215,16 +215,17 @@ public class BluetoothElectronicBll {
     }
 
     /**
-     * Runs on the ConnectTask background thread. A failure retries recursively while tryTime > 0,
-     * so tryTime 3 gives up to four attempts. After the last failure the user is asked whether to
-     * reconnect.
+     * Runs on the ConnectTask background thread. A failure retries recursively while tryTime > 0
+     * and close() has not been called, so tryTime 3 gives up to four attempts. After the last
+     * failure the user is asked whether to reconnect.
      */
     private void connect() {
         boolean isSuccess = false;
+        BluetoothSocket linked = null;
         try {
             // createRfcommSocket is reached by reflection and opens RFCOMM channel 1.
-            socket = (BluetoothSocket) device.getClass().getMethod("createRfcommSocket", int.class).invoke(device, 1);
-            socket.connect();
+            linked = socket = (BluetoothSocket) device.getClass().getMethod("createRfcommSocket", int.class).invoke(device, 1);
+            linked.connect();
             LogUtil.info("蓝牙连接成功");
             isSuccess = true;
         } catch (Exception e) {
@@ -249,7 +250,7 @@ public class BluetoothElectronicBll {
                     readThread.interrupt();
                 readThread = null;
             }
-            if (tryTime > 0) {
+            if (tryTime > 0 && !isClose) {
                 tryTime -= 1;
                 connect();
             } else {
@@ -258,6 +259,15 @@ public class BluetoothElectronicBll {
                 }
                 reConnection();
             }
+        }
+        // close() during the connect left this socket open, so it is closed here.
+        if (isSuccess && isClose) {
+            try {
+                linked.close();
+            } catch (IOException e) {
+                LogUtil.error(getClass().getSimpleName() + e.getMessage());
+            }
+            isSuccess = false;
         }
         // Worker threads start only after socket.connect() returned. Until all three exist,
         // isDisConnection stays true.
