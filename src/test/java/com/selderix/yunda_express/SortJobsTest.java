@@ -493,6 +493,9 @@ public class SortJobsTest {
         assertEquals(Session.USER, str(rows("headlessChecks", "sdoc_ID", "w330000000002").get(0), "scan_MAN"));
         SortDevices.scan("w330000000002");
         assertTrue(ShadowToast.showedToast("单号已保存，请勿重复扫描"));
+        // a headless number is "w" and twelve digits, the last one too
+        SortDevices.scan("w33000000000X");
+        assertTrue(ShadowToast.showedToast(count.getString(R.string.headless_errinfo_1)));
         rightButton(count);
         HistoryHeadless history = Session.next(HistoryHeadless.class);
         assertTrue(SortDevices.row((TitlesListView) history.findViewById(R.id.headless_list), 0, "w330000000002") >= 0);

@@ -447,6 +447,14 @@ public class StartJobsTest {
         BluetoothDevice scale = ShadowBluetoothDevice.newInstance("00:11:22:AA:BB:CC");
         // the scale is the device picked on the screen (a picked row fills tvMAC)
         ((TextView) pairing.findViewById(R.id.tvMAC)).setText(scale.getAddress());
+        // another device that bonds meanwhile is not taken for the scale
+        String saved = SPUtil.getString("BTElectronicMAC", "");
+        app().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, ShadowBluetoothDevice.newInstance("00:11:22:DD:EE:FF")));
+        StandIn.await(() -> true);
+        assertFalse(pairing.isFinishing());
+        assertEquals(saved, SPUtil.getString("BTElectronicMAC", ""));
         app().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, scale));
@@ -460,6 +468,10 @@ public class StartJobsTest {
     public void thePalletTareIsSaved() throws Exception {
         open(settings(), "7");
         CollectWeightSettingActivity tare = Session.next(CollectWeightSettingActivity.class);
+        Session.type(tare, R.id.etWeight, ".");
+        Session.click(tare, R.id.btnConfirm);
+        assertTrue(ShadowToast.showedToast("请设置皮重数据"));
+        assertFalse(tare.isFinishing());
         Session.type(tare, R.id.etWeight, "12.5");
         Session.click(tare, R.id.btnConfirm);
         assertEquals(12.5, SPUtil.getFloat("collectWei"), 0.001);
