@@ -25,7 +25,7 @@ import okhttp3.Response;
  **/
 public class UploadHewbsLoadRunner2 extends BaseNetRunner {
     /**
-     * Exceptions are only logged. Success is then left unset.
+     * Exceptions are logged and end the event as failed, with their message as the return param.
      */
     @Override
     protected void onEventRunInside(Event event) throws Exception {
@@ -33,6 +33,8 @@ public class UploadHewbsLoadRunner2 extends BaseNetRunner {
             upload2ScanPlatform(event);
         } catch (Exception e) {
             LogUtil.error(getClass().getSimpleName() + e.getMessage());
+            event.addReturnParam(e.getMessage());
+            event.setSuccess(false);
         }
     }
 
