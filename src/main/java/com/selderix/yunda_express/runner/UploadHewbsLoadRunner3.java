@@ -33,6 +33,8 @@ public class UploadHewbsLoadRunner3 extends BaseNetRunner {
             upload2ScanPlatform(event);
         } catch (Exception e) {
             LogUtil.error(getClass().getSimpleName() + e.getMessage());
+            event.addReturnParam(e.getMessage());
+            event.setSuccess(false);
         }
     }
 
