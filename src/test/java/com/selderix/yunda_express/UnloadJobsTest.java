@@ -232,6 +232,14 @@ public class UnloadJobsTest {
         Session.click(scan, R.id.btnCargo);
         ChangePlatformDialog change = (ChangePlatformDialog) scan.getSupportFragmentManager().getFragments().get(0);
         StandIn.await(() -> change.getView() != null && ((android.widget.ListView) change.getView().findViewById(R.id.lvPlatform)).getCount() > 0);
+        // the system recreates the screen: the open dialog comes back with the handover it was opened for
+        android.os.Bundle state = new android.os.Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(scan, state);
+        org.robolectric.android.controller.ActivityController<UnloadScanActivity> again =
+                org.robolectric.Robolectric.buildActivity(UnloadScanActivity.class, scan.getIntent()).setup(state);
+        ChangePlatformDialog restored = (ChangePlatformDialog) again.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("HD320000003300000053", ((TextView) restored.getView().findViewById(R.id.tvEwbsListNo)).getText().toString());
+        again.pause().stop().destroy();
         change.etPlatform.setText("X04");
         assertTrue(change.getView().findViewById(R.id.btnConfirm).performClick());
         StandIn.await(() -> change.getDialog() == null || !change.getDialog().isShowing());
