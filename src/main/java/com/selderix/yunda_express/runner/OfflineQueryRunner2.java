@@ -56,6 +56,7 @@ public class OfflineQueryRunner2 extends BaseNetRunner {
                     event.addReturnParam(JsonObjectUtil.getErrMsg(resString));
                 }
             } else {
+                resp.close();
                 event.setSuccess(false);
                 event.addReturnParam("服务器连接异常");
             }
