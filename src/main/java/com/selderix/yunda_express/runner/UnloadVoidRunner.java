@@ -63,7 +63,7 @@ public class UnloadVoidRunner extends BaseNetRunner {
                 }
 
                 // remark2 must hold the weight as decimal text. A null or non-numeric value
-                // throws, which the catch below only logs, and nothing is sent.
+                // throws, which the catch below reports as failed, and nothing is sent.
                 subRoot.setWeight(Double.parseDouble(loadUnoadModel.getRemark2()));
                 subRoot.setTeamMember(team_mem);
                 subRoot.setTeamName(team_name);
@@ -90,6 +90,8 @@ public class UnloadVoidRunner extends BaseNetRunner {
             }
         } catch (Exception e) {
             LogUtil.error(this.getClass().getSimpleName() + e.getMessage());
+            event.addReturnParam(e.getMessage());
+            event.setSuccess(false);
         }
     }
 
