@@ -32,12 +32,13 @@ public class UploadAllHewbsLoadRunner2 extends BaseNetRunner {
 
     @Override
     protected void onEventRunInside(Event event) throws Exception {
-        // Failures outside the retry loop are only logged, with no success flag set. These include
+        // Failures outside the retry loop are logged and reported as a failed upload. These include
         // bad params, no checked class and a bad response parse.
         try {
             upload2ScanPlatform(event);
         } catch (Exception e) {
             LogUtil.error(this.getClass().getSimpleName() + e.getMessage());
+            onUploadFailed(event);
         }
     }
 
