@@ -330,6 +330,8 @@ public class LoadJobsTest {
         editDialog(resumed, "HD330000003301000101");
         LoadResultActivity result = go(LoadResultActivity.class);
         assertEquals("HD330000003301000101", text(result, R.id.load_result_text1));
+        // 实重 is the loaded weight (equal to the settlement weight for these bills), not the volume
+        assertEquals(text(result, R.id.load_result_text6), text(result, R.id.load_result_text5));
         assertEquals("2", StandInServer.str(store().find("loadLists", "CLS_ID", "HD330000003301000101"), "UDF_02"));
         StandIn.await(() -> store().find("loadScans", "SDOC_ID", "3200002030002") != null);
         assertEquals("HD330000003301000101", StandInServer.str(store().find("loadScans", "SDOC_ID", "3200002030001"), "CLS_ID"));
