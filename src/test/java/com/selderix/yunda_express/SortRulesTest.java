@@ -53,6 +53,10 @@ public class SortRulesTest {
         assertEquals("12.34", BluetoothDeviceTool.processScalesDataNew(2, "00+00123400+00123400+0012"));
         assertEquals(3, BluetoothDeviceTool.validate("ST,GS,AD 12.3kg"));
         assertEquals(4, BluetoothDeviceTool.validate("=82=82=82"));
+        // an A7 frame with two readings reads as the same weight as one with three
+        assertEquals("28.00", BluetoothDeviceTool.processScalesDataNew(4, "=82=82=82"));
+        assertEquals("28.00", BluetoothDeviceTool.processScalesDataNew(4, "=82=82"));
+        assertEquals("28.00", BluetoothDeviceTool.processScalesDataNew(4, "2=82=82"));
         assertEquals(0, BluetoothDeviceTool.validate("no frame here"));
 
         MainMenuActivity main = SortDevices.signIn();
