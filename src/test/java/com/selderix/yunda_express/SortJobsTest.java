@@ -228,6 +228,11 @@ public class SortJobsTest {
             SortDevices.back(weigh);
             assertEquals("35.70", text(check, R.id.btnWeight));
 
+            // a lone dot left in the weight field reads 0.00 once the focus moves on
+            check.findViewById(R.id.etRealWeight).requestFocus();
+            Session.type(check, R.id.etRealWeight, ".");
+            check.findViewById(R.id.etRealLength).requestFocus();
+            assertEquals("0.00", text(check, R.id.etRealWeight));
             int[] fields = {R.id.etRealWeight, R.id.etRealLength, R.id.etRealWidth, R.id.etRealHeight, R.id.etCount};
             String[] measured = {"36.0", "60.0", "50.0", "40.0", "2"};
             for (int i = 0; i < fields.length; i++) {
