@@ -603,6 +603,14 @@ public class StartJobsTest {
     }
 
     @Test
+    public void theUploadServicesRestartedWithoutAnIntentKeepRunning() {
+        // the system starts a sticky service again after killing the process, with no intent
+        Robolectric.buildService(UploadLoadService.class).create().get().onStartCommand(null, 0, 1);
+        Robolectric.buildService(UploadUnLoadService.class).create().get().onStartCommand(null, 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void theScanScreensServicesUploadWhatIsLeft() {
         scanned("LT20240601001", "23", "0");
         UploadLoadService.launch(app(), "LT20240601001", "23");
