@@ -329,7 +329,7 @@ public class OkHttpManager {
 
     private RequestBody buildMultipartFormRequestBody(File[] files, String[] fileKeys, Param[] params) {
         params = params == null ? new Param[0] : params;
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for(Param param : params){
             builder.addPart(
                     Headers.of(
@@ -352,7 +352,7 @@ public class OkHttpManager {
             builder.addPart(
                     Headers.of(
                             "Content-Disposition",
-                            "form-data; name=\"file\"; filename=\"" + fileName + "\""),
+                            "form-data; name=\"" + fileKeys[i] + "\"; filename=\"" + fileName + "\""),
                     fileBody
             );
         }
