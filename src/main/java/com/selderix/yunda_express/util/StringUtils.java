@@ -408,8 +408,8 @@ public class StringUtils {
         if(!TextUtils.isEmpty(receiveTime)) {
             long receive = DateUtil.getLong(receiveTime);
             long current = System.currentTimeMillis();
-            // 整数除法，按整小时计算
-            double mHourDis = (current - receive) / (1000 * 60 * 60);
+            // 浮点除法，按小时计算
+            double mHourDis = (current - receive) / (1000.0 * 60 * 60);
             if (mHourDis >= 0) {
                 if (mHourDis < 24) {
                     mTime = R.color.white;
