@@ -24,6 +24,7 @@ public class TimeTaskUtils {
 
     public void starTimetask(){
 
+        cancelTimetask();
         // The task runs on the Timer's own thread, not the main thread.
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
