@@ -264,8 +264,7 @@ public class DifferTitlesListView extends HorizontalScrollView implements Adapte
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			// Cells and the background are set up only when the row is first created. Recycled
-			// rows reuse them.
+			// Cells are set up only when the row is first created. Recycled rows reuse them.
 			if (convertView == null) {
 				LinearLayout temp = new LinearLayout(getContext());// 用来存放每个item的布局；
 				convertView = temp;
@@ -278,18 +277,6 @@ public class DifferTitlesListView extends HorizontalScrollView implements Adapte
 
 				// 避免多列之间的互动，阻止子View的获取焦点；
 				temp.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-
-				// 第4列不为"0"时以红色背景标记该行
-				String device_status = ((CommonBindColumn) getItem(position))
-						.getAtIndex(3);
-				// The cast means every record must be a CommonBindColumn, even though the list is
-				// typed as BindColumn.
-				if (device_status == null || ("0").equals(device_status)) {
-					temp.setBackgroundColor(getResources().getColor(
-							R.color.white));
-				} else {
-					temp.setBackgroundColor(getResources().getColor(R.color.red));
-				}
 
 				ViewHolder viewHolder = new ViewHolder();
 				convertView.setTag(viewHolder);
@@ -309,6 +296,18 @@ public class DifferTitlesListView extends HorizontalScrollView implements Adapte
 				}
 			}
 			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
+
+			// 第4列不为"0"时以红色背景标记该行
+			String device_status = ((CommonBindColumn) getItem(position))
+					.getAtIndex(3);
+			// The cast means every record must be a CommonBindColumn, even though the list is
+			// typed as BindColumn.
+			if (device_status == null || ("0").equals(device_status)) {
+				convertView.setBackgroundColor(getResources().getColor(
+						R.color.white));
+			} else {
+				convertView.setBackgroundColor(getResources().getColor(R.color.red));
+			}
 
 			// 根据表头信息进行设置
 			if (titles != null) {
