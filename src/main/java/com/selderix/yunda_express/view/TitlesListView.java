@@ -219,9 +219,13 @@ public class TitlesListView extends HorizontalScrollView implements AdapterView.
 		if (records != null && position >= 0 && position < records.size()) {
 			// The check is cleared first so the checked state does not pass to the row that moves
 			// into this position.
+			int checked = lv.getCheckedItemPosition();
 			lv.setItemChecked(position, false);
 			records.remove(position);
 			adapter.notifyDataSetChanged();
+			if (checked != ListView.INVALID_POSITION && checked > position) {
+				lv.setItemChecked(checked - 1, true);
+			}
 		}
 	}
 
