@@ -334,6 +334,30 @@ public class StartJobsTest {
         assertEquals(TmsEmployee.getUserdata("80000002").getEmployee_Name(), member.getGrouperName());
     }
 
+    @Test
+    public void theCheckedMemberIsDeletedAfterARowAboveItWasTakenOut() throws Exception {
+        open(settings(), "13");
+        TeamManagementActivity team = Session.next(TeamManagementActivity.class);
+        pickMember(team, "80000001");
+        pickMember(team, "80000002");
+        // the newest pick is listed first
+        TitlesListView members = team.findViewById(R.id.lvListView);
+        members.getLv().performItemClick(null, 1, 1);
+        // picking a listed member again offers to take its row out
+        pickMember(team, "80000002");
+        dialog(team, "TwoButtonsDialog").getDialog().findViewById(R.id.btn1).performClick();
+        Session.click(team, R.id.btnDelete);
+        assertEquals(0, members.getCount());
+    }
+
+    private static void pickMember(TeamManagementActivity team, String code) {
+        Session.click(team, R.id.btnAdd);
+        EmployeeNameActivity picker = SortDevices.forResult(team, EmployeeNameActivity.class);
+        Session.type(picker, R.id.etEmployeeCode, code);
+        ((TitlesListView) picker.findViewById(R.id.lvListview)).getLv().performItemClick(null, 0, 0);
+        SortDevices.back(picker);
+    }
+
     // 8. main menu: housekeeping and polls
 
     @Test
