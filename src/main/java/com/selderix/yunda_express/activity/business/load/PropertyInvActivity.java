@@ -78,9 +78,9 @@ public class PropertyInvActivity extends BaseActivity {
     }
 
     @Override
-    public void onGetBarcode(int state, String z) {
-        super.onGetBarcode(state, z);
-        String propErpCode = z;
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
+        String propErpCode = barcode;
         if (!(propErpCode.length() == 14) || TmsSite.findBySiteId(propErpCode.substring(0, 8)) == null) {
             ToastUtil.showToastWithErrorSound(this, "请扫描正确的资产编码");
         } else {
@@ -95,13 +95,13 @@ public class PropertyInvActivity extends BaseActivity {
         }
     }
 
-    private void addItem(String z) {
+    private void addItem(String invCode) {
         if (lvListView.getCount() >= MAX_INV_COUNT) {
             ToastUtil.showToastWithErrorSound(this, "最多扫描5个资产");
             return;
         }
         ToastUtil.showToastWithSuccessSound(this, "添加成功");
-        invCodes.add(0, z);
+        invCodes.add(0, invCode);
         refreshUI();
     }
 
