@@ -74,8 +74,8 @@ public class LoadconfirmStartActivity extends BaseActivity {
     }
 
     @Override
-    public void onGetBarcode(int state, String z) {
-        super.onGetBarcode(state, z);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
     }
 
     @Override
