@@ -94,11 +94,11 @@ public class WholeScanActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int barcodeType, String result) {
-        super.onGetBarcode(barcodeType, result);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // The scanned code is converted to a sub-bill number and shown, then goes through the same
         // checks as a manual entry.
-        String sonBill = StringUtils.getEncryptionBillToSonBill(result);
+        String sonBill = StringUtils.getEncryptionBillToSonBill(barcode);
         editText.setText(sonBill);
         search();
     }
