@@ -495,8 +495,8 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
     }
 
     @Override
-    public void onGetBarcode(int type, String barcode) {
-        super.onGetBarcode(type, barcode);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         if (TextUtils.isEmpty(mNextSiteName)) {
             ToastUtil.showError(this, getString(R.string.Load_Offline_Station));
             return;
