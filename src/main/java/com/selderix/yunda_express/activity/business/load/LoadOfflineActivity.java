@@ -155,9 +155,9 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                 }
                 showDialog(getString(R.string.Tips_Text1), new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View view, int type) {
+                    public void onClick(DialogFragment dialog, View view, int which) {
                         // Only dialog button type 10 opens the add screen.
-                        if (type == 10) {
+                        if (which == 10) {
                             ActivityEntry.loadOfflineAddActivityLaunch(LoadOfflineActivity.this
                                     , mTaskNo, mCarNo, mNextSiteName, mNextSiteCode);
                         }
@@ -220,10 +220,10 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
             showDialog("提示", getString(R.string.Pause_Data_Confirm), getString(R.string.cancel), getString(R.string.comfirm),
                     new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
-                        public void onClick(DialogFragment dialog, View view, int type) {
+                        public void onClick(DialogFragment dialog, View view, int which) {
                             // Nothing is deleted on pause. The rows stay stored and the user goes
                             // back to the load menu.
-                            if (type == 11) {
+                            if (which == 11) {
                                 ToastUtil.showSuccess(LoadOfflineActivity.this, getString(R.string.Pause_Data_Success));
                                 ActivityEntry.LoadMenuActivityLaunch(LoadOfflineActivity.this);
                                 finish();
@@ -261,8 +261,8 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
             showDialog(getString(R.string.Tips), getString(R.string.Load_Unload_Upload_Tips),
                     getString(R.string.cancel), getString(R.string.comfirm), new EditTextDialog.OnClickListener() {
                         @Override
-                        public void onClick(DialogFragment dialog, View view, int type) {
-                            if (type == 11) {
+                        public void onClick(DialogFragment dialog, View view, int which) {
+                            if (which == 11) {
                                 String content = ((EditText) view).getText().toString();
                                 // A wrong code only shows a toast, and confirm must be pressed
                                 // again.
@@ -272,8 +272,8 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                                                 scanNotCompleteCount), getString(R.string.cancel), getString(R.string.comfirm),
                                                 new TwoButtonsDialogFragment.OnClickListener() {
                                                     @Override
-                                                    public void onClick(DialogFragment dialog, View view, int type) {
-                                                        if (type == 11) {
+                                                    public void onClick(DialogFragment dialog, View view, int which) {
+                                                        if (which == 11) {
                                                             ewbsListDialog();
                                                         }
                                                     }
@@ -291,8 +291,8 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
             showDialog(getString(R.string.Tips), getString(R.string.Load_Scan_Not_Complete, scanNotCompleteCount),
                     getString(R.string.cancel), getString(R.string.comfirm), new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
-                        public void onClick(DialogFragment dialog, View view, int type) {
-                            if (type == 11) {
+                        public void onClick(DialogFragment dialog, View view, int which) {
+                            if (which == 11) {
                                 ewbsListDialog();
                             }
                         }
@@ -312,11 +312,11 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
         mDialog = showDialog(getString(R.string.Tips), getString(R.string.Load_Unload_EwbsListNo_Tips),
                 getString(R.string.cancel), getString(R.string.comfirm), new EditTextDialog.OnClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View view, int type) {
-                        if (type != EditTextDialog.Which_EditText) {
+                    public void onClick(DialogFragment dialog, View view, int which) {
+                        if (which != EditTextDialog.Which_EditText) {
                             isDialogInput = false;
                         }
-                        if (type == 11) {
+                        if (which == 11) {
                             String missionNum = ((EditText) view).getText().toString();
                             downloadEwbsListNo(missionNum);
                         }
@@ -375,8 +375,8 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                     showDialog(getString(R.string.Load_Unload_EwbsListNo_Tips), mTaskNo, 0,
                             mNextSiteName, etNextStation.getText().toString(), new EditTextDialog.OnClickListener() {
                                 @Override
-                                public void onClick(DialogFragment dialog, View view, int type) {
-                                    if (type == 11) {
+                                public void onClick(DialogFragment dialog, View view, int which) {
+                                    if (which == 11) {
                                         uploadLoad();
                                     }
                                 }
@@ -642,15 +642,15 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
     }
 
     /**
-     * Only confirm (type 11) stores the waybill despite the mismatch. Cancelling leaves the
+     * Only confirm (which == 11) stores the waybill despite the mismatch. Cancelling leaves the
      * pending row and ends the sync chain.
      */
     private void tips(final String mBillNo, final String ewbNo, final EwbNoResEntity pdaewbinfoBean) {
         showDialog(getString(R.string.Tips), getString(R.string.wrong_tips), getString(R.string.cancel), getString(R.string.comfirm),
                 new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View view, int type) {
-                        if (type == 11) {
+                    public void onClick(DialogFragment dialog, View view, int which) {
+                        if (which == 11) {
                             insertDb(mBillNo, ewbNo, pdaewbinfoBean);
                         }
                     }
