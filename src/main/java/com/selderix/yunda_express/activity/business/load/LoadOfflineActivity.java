@@ -558,7 +558,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
      * are grouped per waybill with a scan count, e.g. two scanned children of one waybill give a
      * single row with scanNum 2. Status "-1" rows are not counted.
      */
-    private void refreshView(String type) {
+    private void refreshView(String ewbNo) {
         // With no task number the old list stays as it is.
         if (TextUtils.isEmpty(mTaskNo)) {
             return;
@@ -587,7 +587,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                 }
             }
             //排序
-            MyCollections.sort(mBeans, new DifferComparator(type));
+            MyCollections.sort(mBeans, new DifferComparator(ewbNo));
         }
         mAdapter.notifyDataSetChanged();
         tvWeight.setText(TmsLoadUnload.getInstance().findCountDoubleByEwbsListNo(mTaskNo, mScanType));
