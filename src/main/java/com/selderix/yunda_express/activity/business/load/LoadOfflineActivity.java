@@ -431,7 +431,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
 
     /**
      * Code 0 means accepted. Local rows for the task are then dropped and the result screen opens.
-     * Volume is at return index 3 and weight at index 4.
+     * Calc weight is at return index 3 and weight at index 4.
      */
     private void trans2Success(Event event, String data) throws Exception {
         Gson gson = new Gson();
@@ -441,9 +441,9 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
             // The result screen opens only if the local delete succeeds.
             if (TmsLoadUnload.getInstance().deleteByEwbsListNo(mTaskNo, mScanType)) {
                 String weight = (String) event.getReturnParamAtIndex(4);
-                String vol = (String) event.getReturnParamAtIndex(3);
+                String calcWeight = (String) event.getReturnParamAtIndex(3);
                 ActivityEntry.LoadResultActivityLaunch(this, mTaskNo, mSiteName, mNextSiteName,
-                        mCarNo, weight, vol, mNextSiteCode, "0", "0/0", weight);
+                        mCarNo, weight, calcWeight, mNextSiteCode, "0", "0/0", weight);
                 finish();
             }
         } else {
