@@ -115,8 +115,8 @@ public class DxScanSonBillActivity extends BaseScanActivity implements AdapterVi
 
 
     @Override
-    public synchronized void onGetBarcode(int type, String barcode) {
-        super.onGetBarcode(type, barcode);
+    public synchronized void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // Any scan that arrives while a lookup or upload is still pending is dropped. isScan is
         // cleared when the upload event returns, when an event fails, when storing the sub-bill
         // fails, or when the login-failure dialog is dismissed.
