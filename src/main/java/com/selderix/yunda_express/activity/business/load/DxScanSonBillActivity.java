@@ -422,13 +422,13 @@ public class DxScanSonBillActivity extends BaseScanActivity implements AdapterVi
             List<LoadUnloadDbModel> list = new ArrayList<LoadUnloadDbModel>();
             for (int i = 0; i < data.getHewbList().size(); i++) {
                 //存在则update，否则insert
-                if (TmsLoad.getInstance().isHewbNoExist(((EwbNoResEntity.HewbList) data.getHewbList().get(i)).getHewbNo(), mEwbListNo)) {
+                if (TmsLoad.getInstance().isHewbNoExist(data.getHewbList().get(i).getHewbNo(), mEwbListNo)) {
                     TmsLoadUnload.getInstance().updateStore(data.getEwbNo(), mEwbListNo,
                             mScanType, data.getChangeType(), data.getPrintTagFlag(), "", data.getPackageType());
                 } else {
                     LoadUnloadDbModel dbData = new LoadUnloadDbModel();
                     dbData.setEwbNo(data.getEwbNo());
-                    dbData.setHewbNo(((EwbNoResEntity.HewbList) data.getHewbList().get(i)).getHewbNo());
+                    dbData.setHewbNo(data.getHewbList().get(i).getHewbNo());
                     dbData.setEwbsListNo(mEwbListNo);
                     dbData.setSiteCode(mSiteCode);
                     dbData.setSiteName(mSiteName);
@@ -445,7 +445,7 @@ public class DxScanSonBillActivity extends BaseScanActivity implements AdapterVi
                     dbData.setCreatedBy(Common.UseId);
                     dbData.setScanType(mScanType);
                     dbData.setScanSourceId("33");
-                    if (sonBill.equals(((EwbNoResEntity.HewbList) data.getHewbList().get(i)).getHewbNo())) {
+                    if (sonBill.equals(data.getHewbList().get(i).getHewbNo())) {
                         // Only the sub-bill that was actually scanned is stored as "0". Its
                         // sibling sub-bills from the same main bill are stored as "-1". A later
                         // scan of a sibling then finds this "-1" row in addSonBill and goes
