@@ -252,15 +252,15 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int i, String s) {
-        super.onGetBarcode(i, s);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // In EWBS_SCANED every barcode goes to the handover field even without focus. Otherwise
         // the seal field must have focus, and if neither field qualifies the barcode is dropped.
         if ((etEwbs.hasFocus() || mode == EWBS_SCANED)) {
-            etEwbs.setText(s);
+            etEwbs.setText(barcode);
             addEwbsListNo();
         } else if (etSealing.hasFocus()) {
-            etSealing.setText(s);
+            etSealing.setText(barcode);
             addSealing();
         }
     }
