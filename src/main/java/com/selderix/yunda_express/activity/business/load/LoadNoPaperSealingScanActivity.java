@@ -325,7 +325,7 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
         }
         // An empty seal list outside manual mode resets to normal and clears all handover rows.
         if (lvSealingListView.getCount() == 0 && mode != HANDLY_SCAN) {
-            changeMode(0);
+            changeMode(NORMAL_MODE);
             TmsEwbsListNo.getInstance().delete();
             lvEwbsListView.getLv().clearChoices();
             lvEwbsListView.clear();
@@ -692,10 +692,10 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
                         // Any other value resets to normal and clears this scan type's rows and
                         // both lists.
                         if (which == 11) {
-                            changeMode(3);
+                            changeMode(HANDLY_SCAN);
                             spinner.setSelection(4);
                         } else {
-                            changeMode(0);
+                            changeMode(NORMAL_MODE);
                             TmsEwbsListNo.getInstance().delete(mScanType);
                             TmsSealingList.getInstance().deleteByScanType(mScanType);
                             lvEwbsListView.clear();
@@ -940,10 +940,10 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
                 @Override
                 public void onClick(DialogFragment dialog, View v, int which) {
                     if (which == 11) {
-                        changeMode(3);
+                        changeMode(HANDLY_SCAN);
                         spinner.setSelection(4);
                     } else {
-                        changeMode(0);
+                        changeMode(NORMAL_MODE);
                         TmsEwbsListNo.getInstance().delete(mScanType);
                         TmsSealingList.getInstance().deleteByScanType(mScanType);
                         lvEwbsListView.clear();
@@ -1032,10 +1032,10 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
                                 }
                             }
                         }
-                        changeMode(3);
+                        changeMode(HANDLY_SCAN);
 
                     } else {
-                        changeMode(0);
+                        changeMode(NORMAL_MODE);
                         TmsEwbsListNo.getInstance().delete(mScanType);
                         TmsSealingList.getInstance().deleteByScanType(mScanType);
                         lvEwbsListView.clear();
@@ -1174,7 +1174,7 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
             lvEwbsListView.getLv().clearChoices();
             dismissProgress();
             if (lvSealingListView.getCount() == 0 && lvEwbsListView.getCount() == 0) {
-                changeMode(0);
+                changeMode(NORMAL_MODE);
             }else {
                 boolean emptySealing = true;
                 for (Map.Entry<String, ArrayList<String>> entry: bindMap.entrySet()) {
@@ -1188,9 +1188,9 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
                         @Override
                         public void onClick(DialogFragment dialog, View v, int which) {
                             if (which == 11) {
-                                changeMode(3);
+                                changeMode(HANDLY_SCAN);
                             } else {
-                                changeMode(0);
+                                changeMode(NORMAL_MODE);
                                 TmsEwbsListNo.getInstance().delete(mScanType);
                                 TmsSealingList.getInstance().deleteByScanType(mScanType);
                                 lvEwbsListView.clear();
