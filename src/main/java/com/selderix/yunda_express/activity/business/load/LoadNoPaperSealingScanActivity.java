@@ -374,10 +374,10 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
      * Returns the first row whose column 0 equals the value, or -1. The value must be non-null
      * because equals is called on it.
      */
-    private int isExist(String sealing, TitlesListView lvSealingListView) {
-        if (lvSealingListView.getCount() == 0) return -1;
-        for (int i = 0; i < lvSealingListView.getCount(); i++) {
-            if (sealing.equals(lvSealingListView.getItemValOfI(0, i))) {
+    private int isExist(String code, TitlesListView titlesListView) {
+        if (titlesListView.getCount() == 0) return -1;
+        for (int i = 0; i < titlesListView.getCount(); i++) {
+            if (code.equals(titlesListView.getItemValOfI(0, i))) {
                 return i;
             }
         }
