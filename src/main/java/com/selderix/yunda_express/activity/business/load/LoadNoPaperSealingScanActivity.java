@@ -458,9 +458,8 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
             Gson gson = new Gson();
             // Sent as a JSON array holding a single entity.
             String post = gson.toJson(entitys);
-            String category = mScanType;
 
-            runEvent(BusinessEventCode.SealingUpload, post, category);
+            runEvent(BusinessEventCode.SealingUpload, post, mScanType);
         } catch (Exception ex) {
             dismissProgress();
             ToastUtil.showError(this, "上传信息异常");
