@@ -360,17 +360,17 @@ public class LoadSealingScanActivity extends BaseScanActivity {
     /**
      * 条码扫描
      *
-     * @param scanType          扫描类型
-     * @param scanCodeOriginStr 扫描原始数据
+     * @param barcodeType 条码类型
+     * @param barcode     扫描原始数据
      */
     @Override
-    public void onGetBarcode(int scanType, String scanCodeOriginStr) {
-        super.onGetBarcode(scanType, scanCodeOriginStr);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         if (etEwbs.hasFocus()) {
-            etEwbs.setText(scanCodeOriginStr);
+            etEwbs.setText(barcode);
             addEwbsListNo();
         } else if (etSealing.hasFocus()) {
-            etSealing.setText(scanCodeOriginStr);
+            etSealing.setText(barcode);
             addSealing();
         }
     }
