@@ -568,7 +568,7 @@ public class LoadSealingScanActivity extends BaseScanActivity {
                     showDialog("提示", "未查询到符合条件的数据，\n是否手动扫描?", "否", "是", new TwoButtonsDialogFragment.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogFragment dialog, View edt, int which) {
+                        public void onClick(DialogFragment dialog, View view, int which) {
                             // Answer 11 switches to manual mode. Any other answer clears this scan
                             // type's data from the database and the screen.
                             if (which == 11) {
@@ -758,7 +758,7 @@ public class LoadSealingScanActivity extends BaseScanActivity {
             showDialog("提示", "未查询到符合条件的数据，\n是否手动扫描?", "否", "是", new TwoButtonsDialogFragment.OnClickListener() {
 
                 @Override
-                public void onClick(DialogFragment dialog, View edt, int which) {
+                public void onClick(DialogFragment dialog, View view, int which) {
                     if (which == 11) {
                         changeMode(HANDLY_SCAN);
                     } else {
