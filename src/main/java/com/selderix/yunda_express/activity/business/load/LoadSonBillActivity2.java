@@ -573,19 +573,19 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
     }
 
     @Override
-    public synchronized void onGetBarcode(int hardware, String bar) {
-        super.onGetBarcode(hardware, bar);
+    public synchronized void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         if (isScan) {
             return;
         }
-        if (!RegexTool.isValidBill(bar)) {
+        if (!RegexTool.isValidBill(barcode)) {
             // The last master number is cleared after an invalid code, so the next valid scan is
             // not compared against an earlier master.
             exEwbNo="";
             ToastUtil.showErrorWithVibrate(LoadSonBillActivity2.this, getString(R.string.sonBillError));
             return;
         }
-        String exNo=StringUtils.getEwbNoFromHewbNo(bar);
+        String exNo=StringUtils.getEwbNoFromHewbNo(barcode);
 //        子单逻辑修改后，如果改变主单号 判断当前主单下的数量是否全部扫描数完成（未完成不允许扫描下一个主运单号下的子单）
         if (!TextUtils.isEmpty(exEwbNo) && !exNo.equals(exEwbNo)) {
             int notCompleteCount=sonBillAdapter.isScanComplete(exEwbNo);
@@ -594,14 +594,14 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                 showDialog(exEwbNo + "主单还剩余" + notCompleteCount + "件子单未扫描，请扫描完成!", new OneButtonDialogFragment.OnClickListener() {
                     @Override
                     public void onClick(DialogFragment fragment, View view) {
-                        scan(bar,exNo);
+                        scan(barcode,exNo);
                     }
                 });
             }else {
-                scan(bar,exNo);
+                scan(barcode,exNo);
             }
         } else {
-            scan(bar,exNo);
+            scan(barcode,exNo);
         }
     }
 
