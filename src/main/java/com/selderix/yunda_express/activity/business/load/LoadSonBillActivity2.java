@@ -110,8 +110,8 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                 showDialog(getString(R.string.Tips_Text1),
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
-                            public void onClick(DialogFragment fragment, View v, int id) {
-                                if (id == 10) {
+                            public void onClick(DialogFragment fragment, View view, int which) {
+                                if (which == 10) {
                                     // The current master number is passed along to the add screen.
                                     ActivityEntry.LoadAddSonBillActivityLaunch(LoadSonBillActivity2.this, mEwbListNo, mCarNo, next_site_name, next_site_code, mScanType,exEwbNo);
                                 }
