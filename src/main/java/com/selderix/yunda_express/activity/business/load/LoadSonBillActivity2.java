@@ -652,7 +652,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                 } else {
                     for (int i = 0; i < listDb.size(); i++) {
                         LoadUnloadDbModel dbModel = listDb.get(i);
-                        String scanType = dbModel.getStorageStatus();
+                        String status = dbModel.getStorageStatus();
                         // Scan counts are rebuilt from the stored rows. A master's first row
                         // creates the entry with "1" if it is scanned or uploaded, and with "0" if
                         // its status is "-1". Each later row adds one only when it is "0" or "1".
@@ -660,7 +660,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                         int index = isExist(dbModel.getEwbNo());
 //                        相同的主单号扫描数量递增
                         if (index > -1) {
-                            if ("1".equals(scanType) || "0".equals(scanType)) {
+                            if ("1".equals(status) || "0".equals(status)) {
                                 SonBillAdapterListBean adapterListBean = sonBillAdapterList.get(index);
                                 int scanNum = Integer.parseInt(adapterListBean.getScanNum()) + 1;
                                 adapterListBean.setScanNum(String.valueOf(scanNum));
@@ -668,9 +668,9 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                         } else {
 //                        重新添加记录
                             String chaXunType = "";
-                            if ("1".equals(scanType) || "0".equals(scanType))
+                            if ("1".equals(status) || "0".equals(status))
                                 chaXunType = "1";
-                            else if ("-1".equals(scanType))
+                            else if ("-1".equals(status))
                                 chaXunType = "0";
                             sonBillAdapterList.add(new SonBillAdapterListBean(dbModel.getEwbNo(), dbModel.getServiceType(), dbModel.getPiece(), dbModel.getOutStockPiece(), chaXunType, mScanType));
                         }
