@@ -275,9 +275,9 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
 //                    删除暂存记录
                     if (TmsLoadUnload.getInstance().deleteByEwbsListNo(mEwbListNo, mScanType)) {
 //                        调转装车结果界面
-                        String data = (String) event.getReturnParamAtIndex(3);
-                        String files = (String) event.getReturnParamAtIndex(4);
-                        ActivityEntry.LoadResultActivityLaunch(this, mEwbListNo, site_name, next_site_name, mCarNo, data, files, next_site_code, "0", "0/0", data);
+                        String calcWeight = (String) event.getReturnParamAtIndex(3);
+                        String weight = (String) event.getReturnParamAtIndex(4);
+                        ActivityEntry.LoadResultActivityLaunch(this, mEwbListNo, site_name, next_site_name, mCarNo, calcWeight, weight, next_site_code, "0", "0/0", calcWeight);
                         finish();
                     }
                 } else
@@ -716,10 +716,10 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
             String tempStorage = TmsLoadUnload.getInstance().findCountByEwbsListNo(mEwbListNo, mScanType);
             tvMerge.setText(String.format("合票/件：%1$s", tempStorage));
 
-            String status = TmsLoadUnload.getInstance().findScanCountByEwbsListNo(mEwbListNo, mScanType);
+            String scanCount = TmsLoadUnload.getInstance().findScanCountByEwbsListNo(mEwbListNo, mScanType);
             // The scan count string must contain "/"; everything before the last slash is shown,
             // so "3/5/7" shows "3/5".
-            tvScan.setText(String.format("装票/件： %1$s", status.substring(0, status.lastIndexOf("/"))));
+            tvScan.setText(String.format("装票/件： %1$s", scanCount.substring(0, scanCount.lastIndexOf("/"))));
 
             List<String> list = TmsLoadUnload.getInstance().findWeightAndVolumeByEwbsListNo(mEwbListNo, mScanType);
             // A non-empty result must have at least two entries: real weight first, then billed
