@@ -451,16 +451,16 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
     }
 
     @Override
-    public synchronized void onGetBarcode(int id, String data) {
-        super.onGetBarcode(id, data);  
+    public synchronized void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);  
         // Only one lookup may be in flight. isScan is set before each EwbsCheck/OfflineQuery and
         // cleared in their success handlers and in onEventRunFailed. Scans that arrive meanwhile
         // are dropped, not queued.
         if (isScan) {
-            LogUtil.info("正在处理,忽略本次扫描" + data);
+            LogUtil.info("正在处理,忽略本次扫描" + barcode);
             return;
         }
-        LogUtil.info(TAG + " 扫描数据:" + data);
+        LogUtil.info(TAG + " 扫描数据:" + barcode);
         String billCode = mBillCode;
         mScanFlag = "0";// 扫描
         // While the receipt dialog is open, a scan is taken as a receipt number, not a sub-bill.
