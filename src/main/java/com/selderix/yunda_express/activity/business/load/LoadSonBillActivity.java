@@ -118,7 +118,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
      * State of the two-step upload confirm. It is kept across dialog openings and reset on cancel
      * or submit.
      */
-    boolean isF = true;
+    boolean isFirstClick = true;
     private List<CheckSiteTagModel> checkSiteTagModels;
     private String isLoadWeight;
     /**
@@ -338,8 +338,8 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
             public void onClick(View view) {
                 // Two-step confirm: the first press checks time-critical products. If some are
                 // still not loaded, it shows the penalty warning, and only a second press submits.
-                if (isF) {
-                    isF = false;
+                if (isFirstClick) {
+                    isFirstClick = false;
                     boolean isQuality = sonBillAdapter.getServiceTypeNotCompleteCount();
                     if(!isQuality){
                         tvContent.setText("该方向时效产品未全部转出，您将面临一票20元的罚款");
@@ -348,7 +348,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                         submit();
                     }
                 } else {
-                    isF = true;
+                    isFirstClick = true;
                     alertDialog.dismiss();
                     submit();
                 }
@@ -362,7 +362,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                 alertDialog.dismiss();
                 // Cancelling resets the two-step state, so the next dialog starts again at the
                 // product check.
-                isF = true;
+                isFirstClick = true;
             }
         });
 
