@@ -599,10 +599,10 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
             ToastUtil.showSuccess(this, "库存下载成功");
             flushUI("");
         } else if (event.getEventCode() == BusinessEventCode.OfflineQuery) {
-            String goodsType = (String) event.getParamAtIndex(1);
+            String tag = (String) event.getParamAtIndex(1);
             // OfflineQuery is shared with other screens. Only results tagged with this screen's
             // string, passed as parameter 1, are handled here.
-            if ("[LoadSonBillActivity]".equals(goodsType)) {
+            if ("[LoadSonBillActivity]".equals(tag)) {
                 dismissProgress();
                 isScan = false;
                 try {
