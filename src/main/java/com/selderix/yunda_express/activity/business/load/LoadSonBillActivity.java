@@ -498,7 +498,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                 // 正在查询数据，请稍后。。。。
                 isScan = true;
                 showProgress(getString(R.string.searching));
-                runEvent(BusinessEventCode.OfflineQuery, hewbNo, "[LoadSonBillActivity]",0);
+                runEvent(BusinessEventCode.OfflineQuery, hewbNo, TAG,0);
             }
         } else {
             // Storage status: "-1" is in stock but not yet scanned, "0" is scanned (insertDb sets
@@ -523,7 +523,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                 }else if ("1".equals(model.getRemark3())  &&TextUtils.isEmpty(model.getChangeType()) ){
                     isScan = true;
                     showProgress(getString(R.string.searching));
-                    runEvent(BusinessEventCode.OfflineQuery, hewbNo, "[LoadSonBillActivity]",1,model);
+                    runEvent(BusinessEventCode.OfflineQuery, hewbNo, TAG,1,model);
                 }else{
                     checkProductType(model.getServiceType());
                     jugleReceiptIsScan(hewbNo);
@@ -602,7 +602,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
             String tag = (String) event.getParamAtIndex(1);
             // OfflineQuery is shared with other screens. Only results tagged with this screen's
             // string, passed as parameter 1, are handled here.
-            if ("[LoadSonBillActivity]".equals(tag)) {
+            if (TAG.equals(tag)) {
                 dismissProgress();
                 isScan = false;
                 try {
@@ -738,9 +738,9 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                 // validation() takes the same branch.
                 if((int) event.getParamAtIndex(2)==1){
                 LoadUnloadDbModel model = (LoadUnloadDbModel)event. getParamAtIndex(3);
-                runEvent(BusinessEventCode.OfflineQuery, hewbNo, "[LoadSonBillActivity]",1,model);
+                runEvent(BusinessEventCode.OfflineQuery, hewbNo, TAG,1,model);
               } else{
-                runEvent(BusinessEventCode.OfflineQuery, hewbNo, "[LoadSonBillActivity]",0);
+                runEvent(BusinessEventCode.OfflineQuery, hewbNo, TAG,0);
             }
             }else {
                 // A null check result is treated as a failed event: the progress is dismissed,
