@@ -838,7 +838,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
             if (TmsLoadUnload.getInstance().deleteByEwbsListNo(mEwbListNo, mScanType)) {
                 TmsLoadUnload.getInstance().deleteByEwbsListNo(mEwbListNo,"2301"); 
 
-                String nextSiteName = (String) event.getReturnParamAtIndex(4);
+                String mainWeight = (String) event.getReturnParamAtIndex(4);
 
                 String weight = (String) event.getReturnParamAtIndex(3);
                 
