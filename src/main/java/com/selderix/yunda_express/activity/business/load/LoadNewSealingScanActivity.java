@@ -197,17 +197,17 @@ public class LoadNewSealingScanActivity extends BaseScanActivity {
     }
   }
 
-  @Override public void onGetBarcode(int close, String value) {
-    super.onGetBarcode(close, value);
+  @Override public void onGetBarcode(int barcodeType, String barcode) {
+    super.onGetBarcode(barcodeType, barcode);
     // A scan goes to whichever field has focus. A seal scan is ignored while the seal field is
     // disabled.
     if (etEwbs.hasFocus()) {
-      etEwbs.setText(value);
-      if (TextUtils.isEmpty(value) || value.length() != 11) {
+      etEwbs.setText(barcode);
+      if (TextUtils.isEmpty(barcode) || barcode.length() != 11) {
         addEwbsListNo();
       }
     } else if (etSealing.hasFocus() && etSealing.isEnabled()) {
-      etSealing.setText(value);
+      etSealing.setText(barcode);
       addSealing();
     }
   }
