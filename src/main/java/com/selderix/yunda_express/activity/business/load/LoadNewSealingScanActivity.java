@@ -267,9 +267,8 @@ public class LoadNewSealingScanActivity extends BaseScanActivity {
    */
   private boolean isAllScan() {
     // Returns true for an empty list, so callers also check the list count.
-    List<SealScanModel> objList = readyToScanSeals;
-    for (int i = 0; i < objList.size(); i++) {
-      if (!objList.get(i).isBoScan()) {
+    for (int i = 0; i < readyToScanSeals.size(); i++) {
+      if (!readyToScanSeals.get(i).isBoScan()) {
         return false;
       }
     }
