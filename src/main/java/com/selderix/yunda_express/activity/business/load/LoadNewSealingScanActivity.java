@@ -384,7 +384,7 @@ public class LoadNewSealingScanActivity extends BaseScanActivity {
           readyToAdd.add(ewbsQueryRe);
         }
       }
-      final List<String> ewbNos = new ArrayList<>();
+      final List<String> seals = new ArrayList<>();
       for (EwbsQueryResModel ewbsQueryRe : readyToAdd) {
         TmsEwbsListNo.getInstance().insert(getPackage(ewbsQueryRe));
         // SealNum holds several seals separated by '|'. For example, "S1|S2||S1" yields S1 and S2,
@@ -392,8 +392,8 @@ public class LoadNewSealingScanActivity extends BaseScanActivity {
         String[] sealNums = ewbsQueryRe.getSealNum().split("\\|");
         if (sealNums.length > 0) {
           for (String sealNum : sealNums) {
-            if (!TextUtils.isEmpty(sealNum) && !ewbNos.contains(sealNum)) {
-              ewbNos.add(sealNum);
+            if (!TextUtils.isEmpty(sealNum) && !seals.contains(sealNum)) {
+              seals.add(sealNum);
               SealScanModel sealScanModel = new SealScanModel();
               sealScanModel.setBoScan(false);
               sealScanModel.setScanBill(sealNum);
