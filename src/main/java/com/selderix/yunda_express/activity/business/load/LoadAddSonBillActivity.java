@@ -98,10 +98,10 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int type, String value) {
-        super.onGetBarcode(type, value);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         flag = true;
-        String newValue = StringUtils.getEncryptionBillToSonBill(value);
+        String newValue = StringUtils.getEncryptionBillToSonBill(barcode);
         etAddSonBill.setText(newValue);
         add();
     }
