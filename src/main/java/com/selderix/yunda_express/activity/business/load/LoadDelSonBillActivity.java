@@ -185,9 +185,9 @@ public class LoadDelSonBillActivity extends BaseScanActivity {
      * Unlike the add screen, a scan only fills the field; voiding still needs the Delete button.
      */
     @Override
-    public void onGetBarcode(int type, String value) {
-        super.onGetBarcode(type, value);
-        String newValue = StringUtils.getEncryptionBillToSonBill(value);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
+        String newValue = StringUtils.getEncryptionBillToSonBill(barcode);
         editText.setText(newValue);
     }
 
