@@ -79,11 +79,11 @@ public class ReceiptScanActivity extends BaseScanActivity {
 
 
     @Override
-    public void onGetBarcode(int scandType, String barcodeString) {
-        super.onGetBarcode(scandType, barcodeString);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // Hardware scans record input type "0". The button and the Enter key record "1".
         mScanFlag = "0";
-        etScanBill.setText(barcodeString);
+        etScanBill.setText(barcode);
         add();
     }
 
