@@ -147,23 +147,23 @@ public class ReceiptScanActivity extends BaseScanActivity {
     /**
      * 回单事件执行完成后响应
      *
-     * @param resultEvent 事件返回对象
+     * @param event 事件返回对象
      */
     @Override
-    public void onEventRunSuccess(Event resultEvent) {
-        super.onEventRunSuccess(resultEvent);
+    public void onEventRunSuccess(Event event) {
+        super.onEventRunSuccess(event);
         dismissProgress();
         try {
             // Index 2 is the TAG passed as the last runEvent argument in add(). Only uploads
             // started by this screen are handled here.
-            if (resultEvent.getEventCode() == BusinessEventCode.UploadReceipt && resultEvent.getParamAtIndex(2).equals(TAG)) {
-                String mJson = (String) resultEvent.getReturnParamAtIndex(0);
+            if (event.getEventCode() == BusinessEventCode.UploadReceipt && event.getParamAtIndex(2).equals(TAG)) {
+                String mJson = (String) event.getReturnParamAtIndex(0);
                 JSONObject jsonObject = new JSONObject(mJson);
                 String code = jsonObject.getString("code");
                 // Server code "0" moves the row to status "1". Any other code leaves it at "0" and
                 // shows the server message. Parse errors are logged and reported.
                 if (code.equals("0")) {
-                    ((List<LoadUnloadDbModel>) resultEvent.getParamAtIndex(1)).get(0).setStorageStatus("1");
+                    ((List<LoadUnloadDbModel>) event.getParamAtIndex(1)).get(0).setStorageStatus("1");
                 } else {
                     ToastUtil.showToastWithErrorSound(this, jsonObject.getString("msg"));
                 }
@@ -177,11 +177,11 @@ public class ReceiptScanActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onEventRunFailed(Event resultEvent) {
-        super.onEventRunFailed(resultEvent);
+    public void onEventRunFailed(Event event) {
+        super.onEventRunFailed(event);
         // On failure the row keeps status "0", so add() will report the same bill as already
         // scanned.
-        String errorMsg = (String) resultEvent.getReturnParamAtIndex(0);
+        String errorMsg = (String) event.getReturnParamAtIndex(0);
         if (TextUtils.isEmpty(errorMsg))
             errorMsg = "服务器请求失败";
         ToastUtil.showToastWithErrorSound(this, errorMsg);
