@@ -114,9 +114,9 @@ public class LoadSonBillAdapter extends BaseAdapter {
             int count = 0;
             int count_num = 0;
             for (int i = 0; i < adapterData.size(); i++) {
-                String piece = adapterData.get(i).getScanNum();
-                if (!piece.isEmpty() && !"0".equals(piece)) {
-                    count += Integer.parseInt(piece);
+                String num = adapterData.get(i).getScanNum();
+                if (!num.isEmpty() && !"0".equals(num)) {
+                    count += Integer.parseInt(num);
                     count_num++;
                 }
             }
