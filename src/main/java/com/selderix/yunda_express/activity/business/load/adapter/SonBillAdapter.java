@@ -21,9 +21,9 @@ public class SonBillAdapter extends BaseAdapter {
 	private Context context;
 	private List<SonBillAdapterListBean> adapterData;
 
-	public SonBillAdapter(Context context, List<SonBillAdapterListBean> got) {
+	public SonBillAdapter(Context context, List<SonBillAdapterListBean> adapterData) {
 		this.context = context;
-		this.adapterData = got;
+		this.adapterData = adapterData;
 	}
 
 	@Override

@@ -25,9 +25,9 @@ public class UnloadSonBillAdapter extends BaseAdapter {
 	private Context context;
 	private List<SonBillAdapterListBean> adapterData;
 
-	public UnloadSonBillAdapter(Context context, List<SonBillAdapterListBean> got) {
+	public UnloadSonBillAdapter(Context context, List<SonBillAdapterListBean> adapterData) {
 		this.context = context;
-		this.adapterData = got;
+		this.adapterData = adapterData;
 	}
 
 	@Override
