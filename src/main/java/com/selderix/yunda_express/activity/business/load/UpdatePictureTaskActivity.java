@@ -277,7 +277,7 @@ public class UpdatePictureTaskActivity extends BaseActivity {
             // The file name comes from the current time, so each capture writes a new file in the
             // external cache directory.
             File mCameraFile = new File(getExternalCacheDir(), DateUtil.getDateDetailTime() + ".jpg");
-            int resultCode = 502;
+            int requestCode = 502;
             String path = mCameraFile.getAbsolutePath();
             if (index == 0) {
                 if (mImgPath1 != null || model.getPicLabel1() == 1) {
@@ -285,7 +285,7 @@ public class UpdatePictureTaskActivity extends BaseActivity {
                     return;
                 }
                 mImgPath1 = new DiffVolUpdateReq.Images(path, path);
-                resultCode = 502;
+                requestCode = 502;
             }
             if (index == 1) {
                 if (mImgPath2 != null || model.getPicLabel2() == 1) {
@@ -293,7 +293,7 @@ public class UpdatePictureTaskActivity extends BaseActivity {
                     return;
                 }
                 mImgPath2 = new DiffVolUpdateReq.Images(path, path);
-                resultCode = 503;
+                requestCode = 503;
             }
             if (index == 2) {
                 if (mImgPath3 != null || model.getPicLabel3() == 1) {
@@ -301,7 +301,7 @@ public class UpdatePictureTaskActivity extends BaseActivity {
                     return;
                 }
                 mImgPath3 = new DiffVolUpdateReq.Images(path, path);
-                resultCode = 504;
+                requestCode = 504;
             }
             if (index == 3) {
                 if (mImgPath4 != null || model.getPicLabel4() == 1) {
@@ -309,14 +309,14 @@ public class UpdatePictureTaskActivity extends BaseActivity {
                     return;
                 }
                 mImgPath4 = new DiffVolUpdateReq.Images(path, path);
-                resultCode = 505;
+                requestCode = 505;
             }
             if (Build.MODEL.equals("i6210")) {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCameraFile));
-                startActivityForResult(intent, resultCode);
+                startActivityForResult(intent, requestCode);
             } else {
-                TakePictureActivity.launch(UpdatePictureTaskActivity.this, resultCode, mCameraFile.getAbsolutePath(), false);
+                TakePictureActivity.launch(UpdatePictureTaskActivity.this, requestCode, mCameraFile.getAbsolutePath(), false);
             }
         } catch (NullPointerException e) {
             LogUtil.error(getClass().getSimpleName() + e.getMessage());
