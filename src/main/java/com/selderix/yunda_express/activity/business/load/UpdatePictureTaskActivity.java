@@ -331,7 +331,7 @@ public class UpdatePictureTaskActivity extends BaseActivity {
         // every capture is treated as cancelled.
         int code = 0;
         if (Build.MODEL.equals("i6210")) {
-            code = -1;
+            code = RESULT_OK;
         } else {
             code = 1;
         }
