@@ -257,11 +257,11 @@ public class UnloadScanActivity extends BaseUnloadActivity implements AdapterVie
     }
 
     @Override
-    public void onGetBarcode(int length, String code) {
-        // The scanned text is read from mBillCode, not from code. Outside quick send a pallet
+    public void onGetBarcode(int barcodeType, String barcode) {
+        // The scanned text is read from mBillCode, not from barcode. Outside quick send a pallet
         // number is required. Scans into a pallet whose record is 1 (already uploaded) are refused
         // until a new pallet is opened.
-        super.onGetBarcode(length, code);
+        super.onGetBarcode(barcodeType, barcode);
         if (TextUtils.isEmpty(mCollectNo) && !"2".equals(nopaper)) {
             ToastUtil.showError(this, getString(R.string.Unload_Scan_Consign_Null));
             return;
@@ -272,7 +272,7 @@ public class UnloadScanActivity extends BaseUnloadActivity implements AdapterVie
                 return;
             }
         }
-        LogUtil.info(TAG + " 扫描数据:" + code);
+        LogUtil.info(TAG + " 扫描数据:" + barcode);
         //区分输入类型
         String billCode = mBillCode;
         // Reset so a receipt scanned while the dialog is open is recorded as scanned, not typed.
