@@ -119,17 +119,17 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int of, String data) {
-        super.onGetBarcode(of, data);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // Codes of length 20 or 22 are always taken as handover numbers and checked first. A
         // receipt number of those lengths would never reach addReceiptBill from the scanner.
-        if (data.length() == 22 || data.length() == 20) {
-            loadTaskNo(data);
-        } else if (RegexTool.isReceiptBill(data)) {
+        if (barcode.length() == 22 || barcode.length() == 20) {
+            loadTaskNo(barcode);
+        } else if (RegexTool.isReceiptBill(barcode)) {
             // mScanMethod must be set before addReceiptBill, since insertdata stores it later. The
             // scanned text goes into etScanBill because addReceiptBill reads only that field.
             mScanMethod = "0";
-            etScanBill.setText(data);
+            etScanBill.setText(barcode);
             addReceiptBill();
 
         } else {
