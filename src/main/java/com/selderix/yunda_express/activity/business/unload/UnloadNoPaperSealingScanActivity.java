@@ -245,11 +245,11 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int num, String code) {
-        super.onGetBarcode(num, code);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // While the query dialog is showing, scanned barcodes are not fed into the seal field.
         if (dialog1 == null || !dialog1.isShowing()) {
-            etSealing.setText(code);
+            etSealing.setText(barcode);
             addSealing();
         }
     }
