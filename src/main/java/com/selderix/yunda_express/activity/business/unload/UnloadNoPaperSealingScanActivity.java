@@ -255,10 +255,10 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onEventRunSuccess(Event mEventObj) {
-        super.onEventRunSuccess(mEventObj);
+    public void onEventRunSuccess(Event event) {
+        super.onEventRunSuccess(event);
         dismissProgress();
-        if (mEventObj.getEventCode() == BusinessEventCode.SealingUpload) {
+        if (event.getEventCode() == BusinessEventCode.SealingUpload) {
             dismissProgress();
             try {
                 boolean successFlg = true;
@@ -278,17 +278,17 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
             } catch (Exception e) {
                 LogUtil.error(TAG + e.getMessage());
             }
-        } else if (mEventObj.getEventCode() == BusinessEventCode.EwbsQuery) {
+        } else if (event.getEventCode() == BusinessEventCode.EwbsQuery) {
             dismissProgress();
-            String callback = (String) mEventObj.getReturnParamAtIndex(1);
+            String callback = (String) event.getReturnParamAtIndex(1);
             // Drops replies to queries that other senders started.
             if (!TAG.equals(callback)) {
                 return;
             }
             // The seal is listed even if the result is empty. Numbers already shown are not
             // inserted again, but they are still bound to this seal.
-            readyToAdd = (List<EwbsQueryResModel>) mEventObj.getReturnParamAtIndex(0);
-            EwbsQueryReqModel request = (EwbsQueryReqModel) mEventObj.getParamAtIndex(0);
+            readyToAdd = (List<EwbsQueryResModel>) event.getReturnParamAtIndex(0);
+            EwbsQueryReqModel request = (EwbsQueryReqModel) event.getParamAtIndex(0);
             String querySealing = TextUtils.isEmpty(request.getSealNum()) ? sealing : request.getSealNum();
 
             //直接添加封签
@@ -311,8 +311,8 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
 
 
     @Override
-    public void onEventRunFailed(Event mEventObj) {
-        super.onEventRunFailed(mEventObj);
+    public void onEventRunFailed(Event event) {
+        super.onEventRunFailed(event);
         dismissProgress();
         // Runs for any failed event, undoing the local inserts of a query result not fully stored.
         if (readyToAdd != null && readyToAdd.size() != 0) {
@@ -322,8 +322,8 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
             readyToAdd.clear();
             sealingToEwbs.remove(sealing);
         }
-        if (mEventObj.getEventCode() == BusinessEventCode.EwbsQuery) {
-            String mes = (String) mEventObj.getReturnParamAtIndex(0);
+        if (event.getEventCode() == BusinessEventCode.EwbsQuery) {
+            String mes = (String) event.getReturnParamAtIndex(0);
             // A query that finds no match opens the manual lookup dialog by station code or
             // handover number.
             if ("未查询到符合条件的交接单".equals(mes)) {
@@ -332,7 +332,7 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
                 return;
             }
         }
-        ToastUtil.showError(this, (String) mEventObj.getReturnParamAtIndex(0));
+        ToastUtil.showError(this, (String) event.getReturnParamAtIndex(0));
     }
 
 
