@@ -327,10 +327,10 @@ public class BuildTaskSiteActivity extends BaseScanActivity {
                     String finalMEwbsListNo = mEwbsListNo1;
                     showDialog("是否继续添加交接单任务？", new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
-                        public void onClick(DialogFragment dialog, View v, int flag) {
-                            // Flag 10 goes back to the start screen carrying the lists gathered so
+                        public void onClick(DialogFragment dialog, View v, int which) {
+                            // Button 10 goes back to the start screen carrying the lists gathered so
                             // far. Any other choice uploads what is there.
-                            if (flag == 10) {
+                            if (which == 10) {
                                 etTaskNumber.setText("");
                                 ActivityEntry.unloadSiteStartActivityLaunch(BuildTaskSiteActivity.this, mEwbsListNos);
                                 finish();
@@ -497,8 +497,8 @@ public class BuildTaskSiteActivity extends BaseScanActivity {
                                         new TwoButtonsDialogFragment.OnClickListener() {
                                             @Override
                                             public void onClick(DialogFragment dialog,
-                                                                View v, int flag) {
-                                                if (flag == 10) {
+                                                                View v, int which) {
+                                                if (which == 10) {
                                                     etTaskNumber.setText("");
                                                     ActivityEntry.unloadSiteStartActivityLaunch(activity, mEwbsListNos);
                                                     finish();

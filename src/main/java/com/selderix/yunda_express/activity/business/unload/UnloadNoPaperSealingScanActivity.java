@@ -344,8 +344,8 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
             this.showDialog(this.getString(R.string.Tips), this.getString(R.string.Unload_Scan_Back), this.getString(R.string.cancel), this.getString(R.string.comfirm), new EditTextDialog.OnClickListener() {
 
                 @Override
-                public void onClick(DialogFragment dialog, View v, int clickId) {
-                    if (clickId == 11) {
+                public void onClick(DialogFragment dialog, View v, int which) {
+                    if (which == 11) {
                         EditText editText = (EditText) v;
                         String pwd = editText.getText().toString();
                         if ("159357".equals(pwd)) {

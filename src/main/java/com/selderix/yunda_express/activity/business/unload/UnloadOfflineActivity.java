@@ -304,8 +304,8 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
                 if (checkStation()) {
                     showDialog(getString(R.string.Tips_Text1), new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
-                        public void onClick(DialogFragment dialog, View view, int with) {
-                            if (with == 10) {
+                        public void onClick(DialogFragment dialog, View view, int which) {
+                            if (which == 10) {
                                 ActivityEntry.unloadOfflineAddActivityLaunch(UnloadOfflineActivity.this, mCollectNo, mTaskNo, mCarNo, mStationName);
                             }
                         }
@@ -687,8 +687,8 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
             showDialog("提示", getString(R.string.Pause_Data_Confirm), getString(R.string.cancel), getString(R.string.comfirm), new TwoButtonsDialogFragment.OnClickListener() {
 
                 @Override
-                public void onClick(DialogFragment dialog, View view, int with) {
-                    if (with == 11) {
+                public void onClick(DialogFragment dialog, View view, int which) {
+                    if (which == 11) {
                         EwbsListNoModel ewbsListNoBean = new EwbsListNoModel();
                         ewbsListNoBean.setEWBS_LIST_NO(mTaskNo);
                         ToastUtil.showSuccess(UnloadOfflineActivity.this, getString(R.string.Pause_Data_Success));
@@ -756,8 +756,8 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
             if (scanNotCompleteCount > 0) {
                 showDialog(getString(R.string.Tips), getString(R.string.Load_Scan_Not_Complete, scanNotCompleteCount), getString(R.string.cancel), getString(R.string.comfirm), new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View view, int with) {
-                        if (with == 11) {
+                    public void onClick(DialogFragment dialog, View view, int which) {
+                        if (which == 11) {
                             ewbsListDialog();
                         }
                     }
@@ -785,8 +785,8 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
                             showDialog(getString(R.string.Tips), getString(R.string.Load_Scan_Not_Complete, scanNotCompleteCount), getString(R.string.cancel), getString(R.string.comfirm), new TwoButtonsDialogFragment.OnClickListener() {
 
                                 @Override
-                                public void onClick(DialogFragment dialog, View view, int with) {
-                                    if (with == 11) {
+                                public void onClick(DialogFragment dialog, View view, int which) {
+                                    if (which == 11) {
                                         ewbsListDialog();
                                     }
                                 }

@@ -119,8 +119,8 @@ public class HeadlessCountActivity extends BaseScanActivity {
         } else if (TmsHeadless.getInstance().findByHeadlessNum(headlessnum)) {
             showDialog("提示", "单号(" + headlessnum + ")已扫描上传,是否继续?", "确定", "取消", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
-                public void onClick(DialogFragment frag, View v, int btnId) {
-                    if (btnId == 10) {
+                public void onClick(DialogFragment frag, View v, int which) {
+                    if (which == 10) {
                         upLoadData(headlessnum);
                     }
                 }
