@@ -140,17 +140,17 @@ public class UnloadNoPaperStartActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int requestCode, String decode) {
-        super.onGetBarcode(requestCode, decode);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // Codes shorter than 20 characters, or starting with "KY", pass through
         // getEncryptionBillToSonBill twice. Other codes are used as read. performClick then
         // submits the scan as if confirm were tapped.
-        if (decode.length() < 20 || decode.startsWith("KY")) {
-            String decodestr = StringUtils.getEncryptionBillToSonBill(decode);
+        if (barcode.length() < 20 || barcode.startsWith("KY")) {
+            String decodestr = StringUtils.getEncryptionBillToSonBill(barcode);
             decodestr = StringUtils.getEncryptionBillToSonBill(decodestr);
             etSonBill.setText(decodestr);
         } else {
-            etSonBill.setText(decode);
+            etSonBill.setText(barcode);
         }
         btnConfirm.performClick();
     }

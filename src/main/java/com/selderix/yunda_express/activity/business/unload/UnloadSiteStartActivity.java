@@ -135,8 +135,8 @@ public class UnloadSiteStartActivity extends BaseScanActivity {
      * 扫码输入
      */
     @Override
-    public void onGetBarcode(int requestCode, String barcode) {
-        super.onGetBarcode(requestCode, barcode);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // Scanned codes are filtered more strictly than typed ones: anything under 20 characters
         // or starting with "KY" is rejected before it reaches the field.
         if (barcode.length() < 20 || barcode.startsWith("KY")) {
