@@ -536,7 +536,7 @@ public class BuildTaskActivity extends BaseScanActivity {
         if (event.getEventCode() == BusinessEventCode.MissionNum) {
             dismissProgress();
             EwbsListNoResEntity resEntity = (EwbsListNoResEntity) event.getReturnParamAtIndex(0);
-            String massage = resEntity.getCarNo();
+            String carNo = resEntity.getCarNo();
             final String ewbsListNo = (String) event.getParamAtIndex(0);
             switch (mScanType) {
                 case "22":
@@ -566,12 +566,12 @@ public class BuildTaskActivity extends BaseScanActivity {
                                 tvCount.setText(String.valueOf(mEwbsListNos.size()));
                                 etStation.setText(site_name);
                                 etWeight.setText(weightvolumn);
-                                etLicense.setText(massage);
+                                etLicense.setText(carNo);
                             }
                         } else {
                             etStation.setText(site_name);
                             etWeight.setText(weightvolumn);
-                            etLicense.setText(massage);
+                            etLicense.setText(carNo);
                             tvCount.setText(String.valueOf(mEwbsListNos.size()));
                             // A lone 分拨 list with no waybill info becomes a no-task unload.
                             if (StringUtils.checkEmpty(resEntity.getEwbInfo()) && mEwbsListNos.size() == 1) {
@@ -593,12 +593,12 @@ public class BuildTaskActivity extends BaseScanActivity {
                         tvCount.setText(String.valueOf(mEwbsListNos.size()));
                         etStation.setText(site_name);
                         etWeight.setText(weightvolumn);
-                        etLicense.setText(massage);
+                        etLicense.setText(carNo);
                         // The first list fixes the car number and the site type that confirm
                         // branches on; site_code here is the one keepVariable just took from the
                         // response.
                         if (mEwbsListNos.size() == 1) {
-                            firstCarNo = massage;
+                            firstCarNo = carNo;
                             firstTypeEwbs = StringUtils.getSiteType(site_code);
                         }
 
@@ -633,14 +633,14 @@ public class BuildTaskActivity extends BaseScanActivity {
                     etStation.setText(next_site_name);
                     tvCount.setText(1 + "");
                     etWeight.setText(weightvolumn);
-                    etLicense.setText(massage);
+                    etLicense.setText(carNo);
                     break;
                 case "35":
                     keepVariable(event);
                     etStation.setText(next_site_name);
                     tvCount.setText(1 + "");
                     etWeight.setText(weightvolumn);
-                    etLicense.setText(massage);
+                    etLicense.setText(carNo);
                     etFrgtNo.setText(frgtNo);
                     etBoxNo.setText(tralCarNo);
                     etCarline.setText(carLineName);
