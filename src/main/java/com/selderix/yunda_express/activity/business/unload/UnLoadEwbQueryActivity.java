@@ -216,11 +216,11 @@ public class UnLoadEwbQueryActivity extends BaseActivity implements View.OnClick
                     // entries, ll is dropped, and lists already in l are left out.
                     List<EwbsQueryResModel> ls = new ArrayList<>();
                     List<EwbsQueryResModel> ll = new ArrayList<>();
-                    for (EwbsQueryResModel string : list) {
-                        if ("分拨".equals(StringUtils.getSiteType(String.valueOf(string.getSndSiteCd())))) {
-                            ls.add(string);
+                    for (EwbsQueryResModel e : list) {
+                        if ("分拨".equals(StringUtils.getSiteType(String.valueOf(e.getSndSiteCd())))) {
+                            ls.add(e);
                         } else {
-                            ll.add(string);
+                            ll.add(e);
                         }
                     }
 
