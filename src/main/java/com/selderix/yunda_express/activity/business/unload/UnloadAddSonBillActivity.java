@@ -240,17 +240,17 @@ public class UnloadAddSonBillActivity extends BaseUnloadActivity {
     @Override
     protected void onInitTitlesListViews(TitlesListView lv, String... texts) {
         List<TitlesListView.Title> list = new LinkedList<TitlesListView.Title>();
-        // This local counter hides the field of the same name and only tracks the column index.
-        int flag = 0;
+        // This local counter only tracks the column index.
+        int i = 0;
         for (String text : texts) {
-            if (flag == 0) {
+            if (i == 0) {
                 list.add(new TitlesListView.Title(text, 40, 1));
-            } else if (flag == 1) {
+            } else if (i == 1) {
                 list.add(new TitlesListView.Title(text, 60, 1));
             } else {
                 list.add(new TitlesListView.Title(text, 100, 1));
             }
-            flag++;
+            i++;
         }
         lv.setTitles(list);
     }
