@@ -368,19 +368,18 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
 
     private void doBillLoad(Event event) {
         final ReceiptInfoResponseModel receiptInfoResponseModel = (ReceiptInfoResponseModel) event.getReturnParamAtIndex(0);
-        ReceiptInfoResponseModel returnParamAtIndex = receiptInfoResponseModel;
-        if (TextUtils.isEmpty(returnParamAtIndex.getReceipt())) {
+        if (TextUtils.isEmpty(receiptInfoResponseModel.getReceipt())) {
             ToastUtil.showError(ReceiptSendAndReachScanActivity.this, "回单号错误，请确认");
         } else {
             // An empty identification, or "1", marks a forward label and is rejected.
-            if (TextUtils.isEmpty(returnParamAtIndex.getReceiptIdentification()) || returnParamAtIndex.getReceiptIdentification().equals("1")) {
+            if (TextUtils.isEmpty(receiptInfoResponseModel.getReceiptIdentification()) || receiptInfoResponseModel.getReceiptIdentification().equals("1")) {
                 ToastUtil.showError(ReceiptSendAndReachScanActivity.this, "该单号为正程标签，请确认");
             } else {
                 // The waybill for the offline lookup drops the first 4 characters and appends
                 // "0001". For example, a 13-character receipt gives 9 + 4 = 13 characters.
-                String ewbno = returnParamAtIndex.getReceipt().substring(4) + "0001";
+                String ewbno = receiptInfoResponseModel.getReceipt().substring(4) + "0001";
                 showProgress("查询中");
-                runEvent(BusinessEventCode.OfflineQuery, ewbno, "", returnParamAtIndex);
+                runEvent(BusinessEventCode.OfflineQuery, ewbno, "", receiptInfoResponseModel);
             }
 
         }
