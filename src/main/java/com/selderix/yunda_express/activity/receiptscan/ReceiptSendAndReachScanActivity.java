@@ -237,9 +237,9 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
                 try {
                     // Index 2 holds the ReceiptInfoResponseModel that doBillLoad passes as the
                     // third runEvent argument. Index 0 of the return holds the looked-up waybill.
-                    ReceiptInfoResponseModel returnParamAtIndex2 = (ReceiptInfoResponseModel) event.getParamAtIndex(2);
+                    ReceiptInfoResponseModel receiptInfoResponseModel = (ReceiptInfoResponseModel) event.getParamAtIndex(2);
 
-                    validation((EwbNoResEntity) event.getReturnParamAtIndex(0), returnParamAtIndex2);
+                    validation((EwbNoResEntity) event.getReturnParamAtIndex(0), receiptInfoResponseModel);
                 } catch (Exception e) {
                     // 忽略脱机查询结果的解析错误
                 }
@@ -256,27 +256,27 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
      * site with isSupSiteType. A failed check plays the error sound and asks for confirmation. The
      * left button still inserts the receipt.
      */
-    private void validation(EwbNoResEntity receiptInfoResponseModel, ReceiptInfoResponseModel receiptInfoResponseModel2) {
+    private void validation(EwbNoResEntity data, ReceiptInfoResponseModel receiptInfoResponseModel) {
         try {
             if (!StringUtils.getSiteType(mSiteCode).equals("未知")) {
 
                 if (StringUtils.getSiteType(mSiteCode).equals("分拨")) {
-                    if (receiptInfoResponseModel2.getRouteInfo().contains(mSiteCode)) {
-                        insertdata(receiptInfoResponseModel2, receiptInfoResponseModel);
+                    if (receiptInfoResponseModel.getRouteInfo().contains(mSiteCode)) {
+                        insertdata(receiptInfoResponseModel, data);
                     } else {
                         ToastUtil.playErrorSound(ReceiptSendAndReachScanActivity.this);
-                        tips(receiptInfoResponseModel2, receiptInfoResponseModel);
+                        tips(receiptInfoResponseModel, data);
                     }
                 } else {
-                    if (!StringUtils.isSupSiteType(mSiteCode, receiptInfoResponseModel.getSendSiteCode())) {
+                    if (!StringUtils.isSupSiteType(mSiteCode, data.getSendSiteCode())) {
                         ToastUtil.playErrorSound(ReceiptSendAndReachScanActivity.this);
-                        tips(receiptInfoResponseModel2, receiptInfoResponseModel);
+                        tips(receiptInfoResponseModel, data);
                     } else {
-                        insertdata(receiptInfoResponseModel2, receiptInfoResponseModel);
+                        insertdata(receiptInfoResponseModel, data);
                     }
                 }
             } else {  //未知
-                insertdata(receiptInfoResponseModel2, receiptInfoResponseModel);
+                insertdata(receiptInfoResponseModel, data);
 
             }
         } catch (Exception e) {
@@ -387,11 +387,11 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
     }
 
     //确认弹框
-    private void tips(final EwbNoResEntity receiptInfoResponseModel) {
+    private void tips(final EwbNoResEntity data) {
         DialogUtils.showToastDialog(this, getString(R.string.receiptToast), new DialogUtils.IInputDialogListener() {
                     @Override
                     public void onClickLeft(String inputText) {
-                        insertdata(receiptInfoResponseModel);
+                        insertdata(data);
 
                     }
 
@@ -404,11 +404,11 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
     }
 
     //确认弹框
-    private void tips(final ReceiptInfoResponseModel receiptInfoResponseModel, final EwbNoResEntity receiptInfoResponseModel2) {
+    private void tips(final ReceiptInfoResponseModel receiptInfoResponseModel, final EwbNoResEntity data) {
         DialogUtils.showToastDialog(this, getString(R.string.receiptToast), new DialogUtils.IInputDialogListener() {
                     @Override
                     public void onClickLeft(String inputText) {
-                        insertdata(receiptInfoResponseModel, receiptInfoResponseModel2);
+                        insertdata(receiptInfoResponseModel, data);
 
                     }
 
@@ -420,21 +420,21 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
         );
     }
 
-    private void insertdata(EwbNoResEntity receiptInfoResponseModel) {
+    private void insertdata(EwbNoResEntity data) {
         // Audit status "2" or "3" blocks the insert and shows a blocking dialog instead. Nothing
         // is added to the list.
-        if ("2".equals(receiptInfoResponseModel.getAuditStatus()) || "3".equals(receiptInfoResponseModel.getAuditStatus())) {
-            String sendManagerName = receiptInfoResponseModel.getSendManagerName();
-            String sendManagerPhone = receiptInfoResponseModel.getSendManagerPhone();
-            String description = "运单号" + receiptInfoResponseModel.getEwbNo() + "存在回单业务，且签收回单上传图片未审核通过，请联系寄件网点：" + sendManagerName + "-" + sendManagerPhone + "尽快确认！";
+        if ("2".equals(data.getAuditStatus()) || "3".equals(data.getAuditStatus())) {
+            String sendManagerName = data.getSendManagerName();
+            String sendManagerPhone = data.getSendManagerPhone();
+            String description = "运单号" + data.getEwbNo() + "存在回单业务，且签收回单上传图片未审核通过，请联系寄件网点：" + sendManagerName + "-" + sendManagerPhone + "尽快确认！";
             showApprovalDialog(description);
         } else {
             LoadUnloadDbModel model = new LoadUnloadDbModel();
             // For a 13-character receipt, the waybill drops the first 4 characters and keeps 9.
             // Other lengths use the receipt unchanged.
-            model.setEwbNo(receiptInfoResponseModel.getReceipt().length() == 13 ? receiptInfoResponseModel.getReceipt().substring(4) : receiptInfoResponseModel.getReceipt());             //运单号
-            model.setHewbNo(receiptInfoResponseModel.getReceipt());          //回单号
-            model.setReceiptIdentification(receiptInfoResponseModel.getReceiptIdentification());                            //回单来源
+            model.setEwbNo(data.getReceipt().length() == 13 ? data.getReceipt().substring(4) : data.getReceipt());             //运单号
+            model.setHewbNo(data.getReceipt());          //回单号
+            model.setReceiptIdentification(data.getReceiptIdentification());                            //回单来源
             model.setEwbsListNo(mTaskNo);                    //交接单号
             model.setStorageStatus("0");                    //已扫描
             model.setScanType(mScanType);
