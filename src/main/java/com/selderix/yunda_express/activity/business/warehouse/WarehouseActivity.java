@@ -285,11 +285,11 @@ public class WarehouseActivity extends BaseScanActivity {
         super.onGetBarcode(symbologyId, barcode);
         // Headless codes go into the field as they are; others go through setBillEditText. The
         // check then reads the field, so the field text is what gets validated.
-        String replace = mBillCode;
-        if (!replace.startsWith("w")) {
-            setBillEditText(editText, replace);
+        String billCode = mBillCode;
+        if (!billCode.startsWith("w")) {
+            setBillEditText(editText, billCode);
         } else {
-            editText.setText(replace);
+            editText.setText(billCode);
         }
         addToListView(editText.getText().toString());
     }
