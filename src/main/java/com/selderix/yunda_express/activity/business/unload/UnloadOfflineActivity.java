@@ -585,11 +585,11 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
                         ToastUtil.showError(UnloadOfflineActivity.this, response.getMsg());
                     }
                 } catch (Exception e) {
-                    LogUtil.error("[UnloadOfflineActivity]" + e.getMessage());
+                    LogUtil.error(TAG + e.getMessage());
                 }
             }
         } catch (Exception e) {
-            LogUtil.error("[UnloadOfflineActivity]" + e.getMessage());
+            LogUtil.error(TAG + e.getMessage());
         }
     }
 

@@ -1253,7 +1253,7 @@ public class UnloadScanActivity extends BaseUnloadActivity implements AdapterVie
                 tvCalcWeight.setText(String.format("结重/体：%1$s", "0.0/0.0"));
             }
         } catch (Exception e) {
-            LogUtil.error("[UnloadScanActivity]" + e.getMessage());
+            LogUtil.error(TAG + e.getMessage());
         }
 
     }
