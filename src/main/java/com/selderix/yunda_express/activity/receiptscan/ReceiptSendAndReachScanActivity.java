@@ -597,7 +597,7 @@ public class ReceiptSendAndReachScanActivity extends BaseScanActivity {
         showDialog("提示", "请确认是否退出" + (mScanType.equals("2302")?"发件扫描":"到件扫描") + "?", "确认", "取消", new TwoButtonsDialogFragment.OnClickListener() {
             @Override
             public void onClick(DialogFragment dlg, View view, int which) {
-                if (which == 10) {  //点击确定
+                if (which == TwoButtonsDialogFragment.Which_Button0) {  //点击确定
                     ReceiptSendAndReachScanActivity.this.finish();
                 }
             }

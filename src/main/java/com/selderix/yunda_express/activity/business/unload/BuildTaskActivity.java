@@ -403,7 +403,7 @@ public class BuildTaskActivity extends BaseScanActivity {
                                 public void onClick(DialogFragment dialog, View v, int which) {
                                     // Button 10 clears the field and reopens selection carrying
                                     // the collected list; any other button uploads.
-                                    if (which == 10) {
+                                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                                         etTaskNumber.setText("");
                                         ActivityEntry.unloadNoPaperStartActivityLaunch(activity, mEwbsListNos, "网点");
                                         finish();
@@ -614,7 +614,7 @@ public class BuildTaskActivity extends BaseScanActivity {
                                 showDialog("已成功添加一个任务清单！是否继续添加？", new TwoButtonsDialogFragment.OnClickListener() {
                                     @Override
                                     public void onClick(DialogFragment dialog, View v, int which) {
-                                        if (which == 10) {
+                                        if (which == TwoButtonsDialogFragment.Which_Button0) {
                                             etTaskNumber.setText("");
                                             ActivityEntry.unloadNoPaperStartActivityLaunch(activity, mEwbsListNos, "网点");
                                             finish();

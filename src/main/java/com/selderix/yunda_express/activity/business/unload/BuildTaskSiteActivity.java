@@ -330,7 +330,7 @@ public class BuildTaskSiteActivity extends BaseScanActivity {
                         public void onClick(DialogFragment dialog, View v, int which) {
                             // Button 10 goes back to the start screen carrying the lists gathered so
                             // far. Any other choice uploads what is there.
-                            if (which == 10) {
+                            if (which == TwoButtonsDialogFragment.Which_Button0) {
                                 etTaskNumber.setText("");
                                 ActivityEntry.unloadSiteStartActivityLaunch(BuildTaskSiteActivity.this, mEwbsListNos);
                                 finish();
@@ -498,7 +498,7 @@ public class BuildTaskSiteActivity extends BaseScanActivity {
                                             @Override
                                             public void onClick(DialogFragment dialog,
                                                                 View v, int which) {
-                                                if (which == 10) {
+                                                if (which == TwoButtonsDialogFragment.Which_Button0) {
                                                     etTaskNumber.setText("");
                                                     ActivityEntry.unloadSiteStartActivityLaunch(activity, mEwbsListNos);
                                                     finish();

@@ -206,7 +206,7 @@ public class NoHeadRegisterActivity extends BaseScanActivity {
 				showDialog("提示", "确定是否删除该图片?", "确定", "取消", new TwoButtonsDialogFragment.OnClickListener() {
 					@Override
 					public void onClick(DialogFragment dialog, View view, int which) {
-						if (which == 10) {
+						if (which == TwoButtonsDialogFragment.Which_Button0) {
 							llImageView.removeView(v);
 							// Removes by path, so the thumbnail view, the list entry and the file
 							// on disk stay matched whatever the order of the photos.
@@ -303,7 +303,7 @@ public class NoHeadRegisterActivity extends BaseScanActivity {
 			showDialog("提示", "当前界面数据未提交，返回将丢失数据，是否确认返回？", "确定", "取消", new TwoButtonsDialogFragment.OnClickListener() {
 				@Override
 				public void onClick(DialogFragment dialog, View view, int which) {
-					if (which == 10) {
+					if (which == TwoButtonsDialogFragment.Which_Button0) {
 						NoHeadRegisterActivity.this.finish();
 					}
 				}

@@ -353,7 +353,7 @@ public class UnloadNewSealingScanActivity extends BaseScanActivity {
                         public void onClick(DialogFragment dialogFragment, View view, int i) {
                             // Only button index 11 confirms. The tables are cleared through the
                             // no-argument delete calls, not the scan-type ones used after upload.
-                            if (i == 11) {
+                            if (i == TwoButtonsDialogFragment.Which_Button1) {
                                 if (mScanType.equals("27") || mScanType.equals("26")) {
                                     TmsEwbsListNo.getInstance().delete();
                                     TmsSealingList.getInstance().delete();

@@ -345,7 +345,7 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
 
                 @Override
                 public void onClick(DialogFragment dialog, View v, int which) {
-                    if (which == 11) {
+                    if (which == EditTextDialog.Which_Button1) {
                         EditText editText = (EditText) v;
                         String pwd = editText.getText().toString();
                         if ("159357".equals(pwd)) {

@@ -305,7 +305,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
                     showDialog(getString(R.string.Tips_Text1), new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
                         public void onClick(DialogFragment dialog, View view, int which) {
-                            if (which == 10) {
+                            if (which == TwoButtonsDialogFragment.Which_Button0) {
                                 ActivityEntry.unloadOfflineAddActivityLaunch(UnloadOfflineActivity.this, mCollectNo, mTaskNo, mCarNo, mStationName);
                             }
                         }
@@ -427,7 +427,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
                         showDialog(getString(R.string.Load_Unload_EwbsListNo_Tips), mTaskNo, 0, mStationName, etStation.getText().toString(), new EditTextDialog.OnClickListener() {
                             @Override
                             public void onClick(DialogFragment dialog, View view, int which) {
-                                if (which == 11) {
+                                if (which == EditTextDialog.Which_Button1) {
                                     uploadUnload();
                                 }
                             }
@@ -688,7 +688,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
 
                 @Override
                 public void onClick(DialogFragment dialog, View view, int which) {
-                    if (which == 11) {
+                    if (which == TwoButtonsDialogFragment.Which_Button1) {
                         EwbsListNoModel ewbsListNoBean = new EwbsListNoModel();
                         ewbsListNoBean.setEWBS_LIST_NO(mTaskNo);
                         ToastUtil.showSuccess(UnloadOfflineActivity.this, getString(R.string.Pause_Data_Success));
@@ -757,7 +757,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
                 showDialog(getString(R.string.Tips), getString(R.string.Load_Scan_Not_Complete, scanNotCompleteCount), getString(R.string.cancel), getString(R.string.comfirm), new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
                     public void onClick(DialogFragment dialog, View view, int which) {
-                        if (which == 11) {
+                        if (which == TwoButtonsDialogFragment.Which_Button1) {
                             ewbsListDialog();
                         }
                     }
@@ -775,7 +775,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
         showDialog(getString(R.string.Tips), getString(R.string.Load_Unload_Upload_Tips), getString(R.string.cancel), getString(R.string.comfirm), new EditTextDialog.OnClickListener() {
             @Override
             public void onClick(DialogFragment dialog, View view, int which) {
-                if (which == 11) {
+                if (which == EditTextDialog.Which_Button1) {
                     EditText editText = (EditText) view;
                     String str = editText.getText().toString();
                     // Only this fixed code lets the upload continue while unresolved son bills
@@ -786,7 +786,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
 
                                 @Override
                                 public void onClick(DialogFragment dialog, View view, int which) {
-                                    if (which == 11) {
+                                    if (which == TwoButtonsDialogFragment.Which_Button1) {
                                         ewbsListDialog();
                                     }
                                 }
@@ -810,7 +810,7 @@ public class UnloadOfflineActivity extends BaseUnloadActivity implements Adapter
             @Override
             public void onClick(DialogFragment dialog, View view, int which) {
                 isDialogInput = false;
-                if (which == 11) {
+                if (which == EditTextDialog.Which_Button1) {
                     String ewbsListNo = ((EditText) view).getText().toString();
                     downloadEwbsListNo(ewbsListNo);
                 }

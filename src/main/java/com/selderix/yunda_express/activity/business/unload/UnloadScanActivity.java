@@ -467,7 +467,7 @@ public class UnloadScanActivity extends BaseUnloadActivity implements AdapterVie
             showDialog(getString(R.string.Pause_Data_Confirm), new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(android.app.DialogFragment dialog, View view, int which) {
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         if (mAdapterData.size() == 0) {
                             LoadUnloadDbModel tms_load = new LoadUnloadDbModel();
                             tms_load.setEwbsListNo(mEwbsListNo.get(0));

@@ -120,7 +120,7 @@ public class HeadlessCountActivity extends BaseScanActivity {
             showDialog("提示", "单号(" + headlessnum + ")已扫描上传,是否继续?", "确定", "取消", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment frag, View v, int which) {
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         upLoadData(headlessnum);
                     }
                 }

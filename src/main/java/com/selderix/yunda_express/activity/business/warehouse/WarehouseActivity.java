@@ -491,7 +491,7 @@ public class WarehouseActivity extends BaseScanActivity {
         showDialog(getString(R.string.Tips), "         错分件！", getString(R.string.comfirm), getString(R.string.cancel), new TwoButtonsDialogFragment.OnClickListener() {
             @Override
             public void onClick(DialogFragment dialog, View view, int which) {
-                if (which == 11) {
+                if (which == TwoButtonsDialogFragment.Which_Button1) {
                     nextTo(list, ewbNo);
                 }
             }
