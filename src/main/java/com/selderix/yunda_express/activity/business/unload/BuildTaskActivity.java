@@ -923,7 +923,7 @@ public class BuildTaskActivity extends BaseScanActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two result codes are read, and they need a non-null data intent.
-        if (resultCode == 10002 || resultCode == 10001) {
+        if (resultCode == UnloadNoPaperSelectActivity.RESULT_OK || resultCode == 10001) {
             String number = data.getStringExtra(Actions.EWBNO);
             if (!TextUtils.isEmpty(number)) {
                 etTaskNumber.setText(number);

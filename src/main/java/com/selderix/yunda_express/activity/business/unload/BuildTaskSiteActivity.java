@@ -780,7 +780,7 @@ public class BuildTaskSiteActivity extends BaseScanActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // For these result codes, data must be non-null and may carry the list number.
-        if (resultCode == 10002||resultCode == 10001) {
+        if (resultCode == UnloadNoPaperSelectActivity.RESULT_OK||resultCode == 10001) {
             String ewbNo = data.getStringExtra(Actions.EWBNO);
             if (!TextUtils.isEmpty(ewbNo)) {
                 etTaskNumber.setText(ewbNo);
