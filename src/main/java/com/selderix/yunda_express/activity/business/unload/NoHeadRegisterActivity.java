@@ -150,7 +150,7 @@ public class NoHeadRegisterActivity extends BaseScanActivity {
 		// TakePictureActivity is treated as successful when it returns 1.
 		int resultDo = 1;
 		if (android.os.Build.MODEL.equals("i6210")) {
-			resultDo = -1;
+			resultDo = RESULT_OK;
 		} else {
 			resultDo = 1;
 		}

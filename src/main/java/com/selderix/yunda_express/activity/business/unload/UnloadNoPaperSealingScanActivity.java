@@ -381,7 +381,7 @@ public class UnloadNoPaperSealingScanActivity extends BaseScanActivity {
                 sealingToEwbs.put(sealing, list);
 
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             // Activity.RESULT_OK from the station picker; the dialog reopens with the picked
             // station code.
             Bundle mData = data.getExtras();
