@@ -68,13 +68,13 @@ public class UnloadTaskPauseActivity extends BaseActivity {
                 }
                 // Grouping key: for type "22" the related handover number, otherwise the record's
                 // own number.
-                String subWayBill;
+                String ewbsListNo;
                 if ("22".equals(entity.getScanType())) {
-                    subWayBill = entity.getRelevance_ewbsListNo();
+                    ewbsListNo = entity.getRelevance_ewbsListNo();
                 } else {
-                    subWayBill = entity.getEwbsListNo();
+                    ewbsListNo = entity.getEwbsListNo();
                 }
-                int index = exist(commonBindColumns, subWayBill);
+                int index = exist(commonBindColumns, ewbsListNo);
                 // The first record for a key creates the row. Its count comes from the database,
                 // and column 3 is 1 when storage status is "0" or "1", otherwise 0.
                 if (index == -1) {
@@ -88,7 +88,7 @@ public class UnloadTaskPauseActivity extends BaseActivity {
                     if ("0".equals(entity.getStorageStatus()) || "1".equals(entity.getStorageStatus())) {
                         storage = 1;
                     }
-                    commonBindColumns.add(0, new CommonBindColumn(isOver3Days(entity) ? R.color.red : Color.WHITE, new String[]{subWayBill, entity.getNextSiteName(), scanCount, String.valueOf(storage)}));
+                    commonBindColumns.add(0, new CommonBindColumn(isOver3Days(entity) ? R.color.red : Color.WHITE, new String[]{ewbsListNo, entity.getNextSiteName(), scanCount, String.valueOf(storage)}));
                 } else {
                     // A later record with the same key adds 1 to column 3 only when stored, and
                     // moves the row to the top. For example, statuses "0", "1" and "2" give 2.
@@ -99,7 +99,7 @@ public class UnloadTaskPauseActivity extends BaseActivity {
                         int scanCount = Integer.parseInt(oldItem.getAtIndex(3));
                         String nextSiteName = String.valueOf(oldItem.getAtIndex(1));
                         commonBindColumns.remove(index);
-                        commonBindColumns.add(0, new CommonBindColumn(oldItem.getColorResources(), new String[]{subWayBill, nextSiteName,
+                        commonBindColumns.add(0, new CommonBindColumn(oldItem.getColorResources(), new String[]{ewbsListNo, nextSiteName,
                                 oldItem.getAtIndex(2), String.valueOf(scanCount + 1)}));
                     }
                 }
