@@ -619,35 +619,35 @@ public class UnloadCollectUpdateActivity extends BaseUnloadActivity implements T
     private void sitetagCheck(String site) {
         // Looks for a tag on the site itself first. The parent site's tag is checked only when the
         // site has none but is known locally.
-        SiteTagModel sitecode = TmsSiteTag.getInstance().queryByChecked(site);
+        SiteTagModel siteTag = TmsSiteTag.getInstance().queryByChecked(site);
         SiteInformModle siteInformModle = TmsSite.findBySiteCode(site);
-        if (sitecode != null) {
+        if (siteTag != null) {
             if (checkIsexit(site)) {
                 // Entries are unique per site, so this shows at most one dialog. Tiptime records
                 // when the warning was last given.
                 for (CheckSiteTagModel mcheckSiteTagModel : checkSiteTagModels) {
                     if (mcheckSiteTagModel.getSite().equals(site)) {
                         mcheckSiteTagModel.setTiptime(System.currentTimeMillis());
-                        showSiteTagCheck(sitecode.getTag_code());
+                        showSiteTagCheck(siteTag.getTag_code());
                     }
                 }
             } else {
                 checkSiteTagModels.add(new CheckSiteTagModel(site, System.currentTimeMillis()));
-                showSiteTagCheck(sitecode.getTag_code());
+                showSiteTagCheck(siteTag.getTag_code());
             }
         } else if (siteInformModle != null) {
-            SiteTagModel sitecode1 = TmsSiteTag.getInstance().queryByChecked(siteInformModle.getPARENT_SITE_CODE());
-            if (sitecode1 != null) {
+            SiteTagModel parentSiteTag = TmsSiteTag.getInstance().queryByChecked(siteInformModle.getPARENT_SITE_CODE());
+            if (parentSiteTag != null) {
                 if (checkIsexit(siteInformModle.getPARENT_SITE_CODE())) {
                     for (CheckSiteTagModel mcheckSiteTagModel : checkSiteTagModels) {
                         if (mcheckSiteTagModel.getSite().equals(siteInformModle.getPARENT_SITE_CODE())) {
                             mcheckSiteTagModel.setTiptime(System.currentTimeMillis());
-                            showSiteTagCheck(sitecode1.getTag_code());
+                            showSiteTagCheck(parentSiteTag.getTag_code());
                         }
                     }
                 } else {
                     checkSiteTagModels.add(new CheckSiteTagModel(siteInformModle.getPARENT_SITE_CODE(), System.currentTimeMillis()));
-                    showSiteTagCheck(sitecode1.getTag_code());
+                    showSiteTagCheck(parentSiteTag.getTag_code());
                 }
             }
         }
