@@ -196,24 +196,24 @@ public class DelSonBillActivity extends BaseScanActivity {
             dismissProgress();
             String barcode = (String) event.getParamAtIndex(0);
             // Index 3 holds the ewbNo, which becomes voidHewbNo2's value.
-            String mScanType = (String) event.getParamAtIndex(3);
+            String ewbNo = (String) event.getParamAtIndex(3);
             LoadUnloadDbModel model = (LoadUnloadDbModel) event.getParamAtIndex(4);
-            voidHewbNo2(barcode, mScanType, model, null);
+            voidHewbNo2(barcode, ewbNo, model, null);
         } else if (event.getEventCode() == BusinessEventCode.UnloadHewbsUpload) {
             String barcode = (String) event.getParamAtIndex(0);
-            String mScanType = (String) event.getParamAtIndex(6);
+            String ewbNo = (String) event.getParamAtIndex(6);
             LoadUnloadDbModel model = (LoadUnloadDbModel) event.getParamAtIndex(7);
             // The progress dialog stays up here, because this branch only chains OfflineQuery with
             // barcode, ewbNo and model.
-            runEvent(BusinessEventCode.OfflineQuery, barcode, mScanType, model);
+            runEvent(BusinessEventCode.OfflineQuery, barcode, ewbNo, model);
         } else if (event.getEventCode() == BusinessEventCode.OfflineQuery) {
             dismissProgress();
             EwbNoResEntity entity = (EwbNoResEntity) event.getReturnParamAtIndex(0);
             String barcode = (String) event.getParamAtIndex(0);
             // OfflineQuery was run with (barcode, ewbNo, model), so index 1 is the ewbNo.
-            String mScanType = (String) event.getParamAtIndex(1);
+            String ewbNo = (String) event.getParamAtIndex(1);
             LoadUnloadDbModel model = (LoadUnloadDbModel) event.getParamAtIndex(2);
-            voidHewbNo2(barcode, mScanType, model, entity);
+            voidHewbNo2(barcode, ewbNo, model, entity);
         } else if (event.getEventCode() == BusinessEventCode.DxScanUploadLoad) {
             dismissProgress();
             String barcode = (String) event.getParamAtIndex(0);
