@@ -167,8 +167,8 @@ public class AbnormalDelActivity extends BaseActivity{
     }
 
     @Override
-    public void onGetBarcode(int id, String data) {
-        super.onGetBarcode(id, data);
+    public void onGetBarcode(int barcodeType, String data) {
+        super.onGetBarcode(barcodeType, data);
         // The scanned value is converted first, and the converted string is what gets shown and
         // matched.
         data = StringUtils.getEncryptionBillToSonBill(data);

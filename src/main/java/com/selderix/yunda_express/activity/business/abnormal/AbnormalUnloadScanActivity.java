@@ -333,8 +333,8 @@ public class AbnormalUnloadScanActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int status, String code) {
-        super.onGetBarcode(status, code);
+    public void onGetBarcode(int barcodeType, String code) {
+        super.onGetBarcode(barcodeType, code);
         // The scanned code is converted before use. The focused field decides the route: "0" marks
         // a scan, while the query button passes "1".
         code = StringUtils.getEncryptionBillToSonBill(code);

@@ -121,8 +121,8 @@ public class QueryWeightVolActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int scanDevice, String code) {
-        super.onGetBarcode(scanDevice, code);
+    public void onGetBarcode(int barcodeType, String code) {
+        super.onGetBarcode(barcodeType, code);
 
         // Scanned codes of exactly 18 characters are rejected here. Every other length goes
         // through search(), which applies its own checks.

@@ -135,7 +135,7 @@ public class SpecialSendScanActivity extends BaseScanActivity implements Adapter
     }
 
     @Override
-    public void onGetBarcode(int rawValue, String barcode) {
+    public void onGetBarcode(int barcodeType, String barcode) {
         if (!isResume) {
             return;
         }
