@@ -115,15 +115,14 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
     }
 
     @Override
-    public void onGetBarcode(int screenPoint, String mBillCode) {
-        super.onGetBarcode(screenPoint, mBillCode);
-        // The check reads the field this.mBillCode, not the parameter of the same name. A code of
-        // exactly 18 characters is rejected before any query runs.
-        if (this.mBillCode.length() == 18) {
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
+        // A code of exactly 18 characters is rejected before any query runs.
+        if (mBillCode.length() == 18) {
             ToastUtil.showError(this, getString(R.string.sonAndMianBillError));
             return;
         }
-        etHewbNo.setText(StringUtils.getEncryptionBillToSonBill(mBillCode));
+        etHewbNo.setText(StringUtils.getEncryptionBillToSonBill(barcode));
         // Runs the query as if the query button had been pressed.
         onClick(btnQuery);
     }

@@ -118,8 +118,8 @@ public class MobileWareHouseActivity extends BaseScanActivity {
      * the query button.
      */
     @Override
-    public void onGetBarcode(int code, String data) {
-        super.onGetBarcode(code, data);
+    public void onGetBarcode(int barcodeType, String data) {
+        super.onGetBarcode(barcodeType, data);
         if (mBillCode.length() == 18) {
             ToastUtil.showError(this, getString(R.string.sonAndMianBillError));
             return;

@@ -96,15 +96,15 @@ public class SortingActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int code, String message) {
-        super.onGetBarcode(code, message);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // An 18-character mBillCode is rejected before the scanned text is turned into a
         // sub-waybill number.
         if (mBillCode.length() == 18) {
             ToastUtil.showError(this, getString(R.string.sonAndMianBillError));
             return;
         }
-        String sonBill = StringUtils.getEncryptionBillToSonBill(message);
+        String sonBill = StringUtils.getEncryptionBillToSonBill(barcode);
         editText.setText(sonBill);
         search();
     }

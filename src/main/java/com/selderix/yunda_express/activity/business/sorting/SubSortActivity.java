@@ -513,8 +513,8 @@ public class SubSortActivity extends BaseSortScanActivity {
 
 
     @Override
-    public void onGetBarcode(int status, String barcodeStr) {
-        super.onGetBarcode(status, barcodeStr);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // mBillCode is read after the superclass call. Codes of length 18 are rejected here.
         if (mBillCode.length() == 18) {
             ToastUtil.showError(this, getString(R.string.sonAndMianBillError));

@@ -88,8 +88,8 @@ public class TallySortActivity extends BaseScanActivity { //理货分拣
      * the same text a typed entry would.
      */
     @Override
-    public void onGetBarcode(int requestCode, String barcode) {
-        super.onGetBarcode(requestCode, barcode);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         barcode = StringUtils.getEncryptionBillToSonBill(barcode);//将扫描到的单号转换为子单号
         editText.setText(barcode);
         search();
