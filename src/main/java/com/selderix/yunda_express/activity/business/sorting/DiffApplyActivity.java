@@ -189,9 +189,9 @@ public class DiffApplyActivity extends BaseSortScanActivity {
         if (mAdapter != null && mAdapter.getCount() > 0) {
             showDialog("当前操作未提交，是否确认返回？", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
-                public void onClick(DialogFragment dialogFragment, View view, int touchId) {
+                public void onClick(DialogFragment dialogFragment, View view, int which) {
                     // 10：确认返回
-                    if (touchId == 10) {
+                    if (which == 10) {
                         DiffApplyActivity.super.onLeftButtonClick(view);
                     }
                 }
@@ -510,9 +510,9 @@ public class DiffApplyActivity extends BaseSortScanActivity {
             showDialog(getString(R.string.Tips), getString(R.string.Upload_Photo), getString(R.string.cancel), getString(R.string.comfirm),
                     new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
-                        public void onClick(DialogFragment dialogFragment, View view, int touchId) {
+                        public void onClick(DialogFragment dialogFragment, View view, int which) {
                             // 11：确认上传照片
-                            if (touchId == 11) {
+                            if (which == 11) {
                                 horizontalScrollView.setVisibility(View.VISIBLE);
                                 ImageView imageView = null;
                                 // currentImgPos is both the slot to fill and the index of the

@@ -594,20 +594,20 @@ public class DiffVolActivity extends BaseScanActivity {
                 mImgPath.remove(mImgPath.size() - 1);
                 return;
             }
-            // The photo is kept only after the user answers this dialog: type 11 updates the
-            // counter and draws it, and type 10 drops it.
+            // The photo is kept only after the user answers this dialog: which 11 updates the
+            // counter and draws it, and which 10 drops it.
             showDialog(getString(R.string.Tips),
                     getString(R.string.Upload_Photo),
                     getString(R.string.cancel),
                     getString(R.string.comfirm),
                     new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
-                        public void onClick(DialogFragment dialog, View view, int type) {
-                            if (type == 11) {
+                        public void onClick(DialogFragment dialog, View view, int which) {
+                            if (which == 11) {
                                 tvConut.setText("最多上传8张/"+mImgPath.size());
                                 initImage();
                             }
-                            if (type == 10) {
+                            if (which == 10) {
 
                                 mImgPath.remove(mImgPath.size() - 1);
                             }
@@ -687,8 +687,8 @@ public class DiffVolActivity extends BaseScanActivity {
         if (mWeightScale != null) {
             showDialog("当前操作未提交，是否确认返回？", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
-                public void onClick(DialogFragment dialog, View view, int type) {
-                    if (type == 10) {
+                public void onClick(DialogFragment dialog, View view, int which) {
+                    if (which == 10) {
                         // Stops polling and the device link before leaving. It exits through the
                         // base class's onLeftButtonClick, because this class's override calls
                         // onBackPressed and would reopen the dialog.
@@ -880,8 +880,8 @@ public class DiffVolActivity extends BaseScanActivity {
         // reopen this screen afterwards.
         showDialog("蓝牙卷尺未启用或者MAC地址为空，是否前往设置?", new TwoButtonsDialogFragment.OnClickListener() {
             @Override
-            public void onClick(DialogFragment dialog, View view, int type) {
-                if (type == 10) {
+            public void onClick(DialogFragment dialog, View view, int which) {
+                if (which == 10) {
                     ActivityEntry.electronicActivityLaunch(DiffVolActivity.this);//进入电子卷尺设置界面
                     finish();
                 }

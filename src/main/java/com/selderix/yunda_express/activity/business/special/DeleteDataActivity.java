@@ -189,8 +189,8 @@ public class DeleteDataActivity extends BaseScanActivity {
             if (model.getBooleanSubmit().equals("1") && model.getBoolanScan().equals("1")) {
                 showDialog(getString(R.string.Void_Confirm), new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View id, int num) {
-                        switch (num) {
+                    public void onClick(DialogFragment dialog, View view, int which) {
+                        switch (which) {
                             // Only button value 10 sends the void; any other value closes the
                             // dialog without doing anything.
                             case 10:

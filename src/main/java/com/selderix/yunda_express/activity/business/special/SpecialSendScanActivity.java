@@ -449,8 +449,8 @@ public class SpecialSendScanActivity extends BaseScanActivity implements Adapter
         } else {
             showDialog(getString(R.string.noAllScan, allsum + ""), new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
-                public void onClick(DialogFragment dialog, View v, int witch) {
-                    if (witch == 10) {
+                public void onClick(DialogFragment dialog, View v, int which) {
+                    if (which == 10) {
                         for (ScanDataDbModel scanDataModel : scanModelList) {
                             TmsScanData.UpdateStoragetMsg(scanDataModel.getScanHawb());
                         }
