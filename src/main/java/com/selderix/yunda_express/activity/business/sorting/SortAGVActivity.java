@@ -247,13 +247,13 @@ public class SortAGVActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onEventRunSuccess(Event mEvent) {
-        super.onEventRunSuccess(mEvent);
-        if (mEvent.getEventCode() == BusinessEventCode.SortingSearch) {
+    public void onEventRunSuccess(Event event) {
+        super.onEventRunSuccess(event);
+        if (event.getEventCode() == BusinessEventCode.SortingSearch) {
             listView.clear();
             try {
                 dismissProgress();
-                models = (List<SortingResultModle>) mEvent.getReturnParamAtIndex(0);
+                models = (List<SortingResultModle>) event.getReturnParamAtIndex(0);
 
                 if (!StringUtils.checkEmpty(models)) {
                     String agvBill = "";
@@ -305,7 +305,7 @@ public class SortAGVActivity extends BaseScanActivity {
             } catch (Exception e) {
                 LogUtil.error(getClass().getSimpleName() + e.getMessage());
             }
-        } else if (mEvent.getEventCode() == BusinessEventCode.UploadSorting) {
+        } else if (event.getEventCode() == BusinessEventCode.UploadSorting) {
             try {
                 dismissProgress();
                 editText.setText("");
@@ -318,7 +318,7 @@ public class SortAGVActivity extends BaseScanActivity {
             } catch (Exception e) {
                 LogUtil.error("SortingActivity" + e.getMessage());
             }
-        } else if (mEvent.getEventCode() == BusinessEventCode.AGVUpload) {
+        } else if (event.getEventCode() == BusinessEventCode.AGVUpload) {
             try {
                 dismissProgress();
                 editTextagv.setText("");
@@ -327,10 +327,10 @@ public class SortAGVActivity extends BaseScanActivity {
             } catch (Exception e) {
                 LogUtil.error("SortingActivity" + e.getMessage());
             }
-        } else if (mEvent.getEventCode() == BusinessEventCode.OfflineQuery) {
+        } else if (event.getEventCode() == BusinessEventCode.OfflineQuery) {
             try {
                 dismissProgress();
-                EwbNoResEntity entity = (EwbNoResEntity) mEvent.getReturnParamAtIndex(0);
+                EwbNoResEntity entity = (EwbNoResEntity) event.getReturnParamAtIndex(0);
                 dispatchCode = entity.getDispatchSiteCode();
 
                 showProgress(getString(R.string.searching));
@@ -412,23 +412,23 @@ public class SortAGVActivity extends BaseScanActivity {
         }
     };
     @Override
-    public void onEventRunFailed(Event mEvent) {
-        super.onEventRunFailed(mEvent);
+    public void onEventRunFailed(Event event) {
+        super.onEventRunFailed(event);
         dismissProgress();
-        if (mEvent.getEventCode() == BusinessEventCode.AGVUpload) {
+        if (event.getEventCode() == BusinessEventCode.AGVUpload) {
             editTextagv.setText("");
-            ToastUtil.showError(this, "AGV上传失败" + mEvent.getReturnParamAtIndex(0));
-        } else if (mEvent.getEventCode() == BusinessEventCode.SortingSearch ||
-                mEvent.getEventCode() == BusinessEventCode.OfflineQuery) {
+            ToastUtil.showError(this, "AGV上传失败" + event.getReturnParamAtIndex(0));
+        } else if (event.getEventCode() == BusinessEventCode.SortingSearch ||
+                event.getEventCode() == BusinessEventCode.OfflineQuery) {
             editText.setText("");
             listView.clear();
             textView.setText("");
             editTextagv.setText("");
             models = null;
             editText.requestFocus();
-            ToastUtil.showError(this, (String) mEvent.getReturnParamAtIndex(0));
+            ToastUtil.showError(this, (String) event.getReturnParamAtIndex(0));
         } else {
-            ToastUtil.showError(this, (String) mEvent.getReturnParamAtIndex(0));
+            ToastUtil.showError(this, (String) event.getReturnParamAtIndex(0));
         }
     }
     /**
