@@ -523,7 +523,7 @@ public class SortAgvMyActivity extends BaseScanActivity {
     }
 
     @Override
-    protected void onInitTitlesListViews(TitlesListView _self, String... title) {
+    protected void onInitTitlesListViews(TitlesListView listView, String... title) {
         List<TitlesListView.Title> titles = new LinkedList<>();
         if ("0".equals(mAgvType)) {
             titles.add(new TitlesListView.Title(title[0], 50, 1.0F));
@@ -540,7 +540,7 @@ public class SortAgvMyActivity extends BaseScanActivity {
             titles.add(new TitlesListView.Title(title[3], 0, 1.0F));
             titles.add(new TitlesListView.Title(title[4], 0, 2.0F));
         }
-        _self.setTitles(titles);
+        listView.setTitles(titles);
     }
 
     /**
