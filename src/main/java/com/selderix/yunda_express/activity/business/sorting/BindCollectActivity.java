@@ -365,12 +365,12 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
      */
     private void syncConfirm(boolean bSuccess, Event event) {
         String ewbNo = (String) event.getParamAtIndex(1);
-        String entryNo = (String) event.getParamAtIndex(2);
+        String collectNo = (String) event.getParamAtIndex(2);
 
         for(int i = 0 ; i < mSortingResultModle.size() ; i++) {
 
             if (ewbNo.equals(mSortingResultModle.get(i).getEwbNo()) &&
-                    entryNo.equals(mSortingResultModle.get(i).getCollectNo())) {
+                    collectNo.equals(mSortingResultModle.get(i).getCollectNo())) {
                 mSortingResultModle.get(i).setUploadStatus(bSuccess ? 1 : -1);
             }
         }
@@ -383,12 +383,12 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
      * <p>
      * PickingMan --> 有值表示分拣 ； 无值表示未分拣
      */
-    private boolean isSorting(String etHewbNo) {
+    private boolean isSorting(String hewbNo) {
         for (int i = 0; i < mSortingResultModle.size(); i++) {
             if (mSortingResultModle.get(i).getSubEwbNo() != null && mSortingResultModle.get(i).getSubEwbNo().size() > 0) {
                 SortingResultModle sortingResultModle = mSortingResultModle.get(i);
                 for (int j = 0; j < sortingResultModle.getSubEwbNo().size(); j++) {
-                    if (etHewbNo.equals(sortingResultModle.getSubEwbNo().get(j))
+                    if (hewbNo.equals(sortingResultModle.getSubEwbNo().get(j))
                             && !TextUtils.isEmpty(sortingResultModle.getPickingMan())) {
                         tvName.setText(sortingResultModle.getCollectName());
                         return true;

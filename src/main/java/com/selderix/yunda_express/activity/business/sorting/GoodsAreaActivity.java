@@ -199,10 +199,10 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
     private void syncConfirm(boolean isSuccess, Event event) {
         // Parameters 1 and 2 are the bill number and collect number passed to runEvent by
         // confirm(). Every row matching both is marked.
-        String eventNo = (String) event.getParamAtIndex(1);
+        String ewbNo = (String) event.getParamAtIndex(1);
         String collectNo = (String) event.getParamAtIndex(2);
         for (int i = 0; i < mSortingResultModle.size(); i++) {
-            if (eventNo.equals(mSortingResultModle.get(i).getEwbNo()) && collectNo.equals(mSortingResultModle.get(i).getCollectNo())) {
+            if (ewbNo.equals(mSortingResultModle.get(i).getEwbNo()) && collectNo.equals(mSortingResultModle.get(i).getCollectNo())) {
                 mSortingResultModle.get(i).setUploadStatus(isSuccess ? 1 : -1);
             }
         }
