@@ -57,14 +57,14 @@ public class LocalSearchActivity extends BaseScanActivity {
                 this.onBackPressed();
                 break;
             case R.id.localSearch_btn_search:
-                String tel = editText.getText().toString().trim();
+                String code = editText.getText().toString().trim();
                 // A blank entry is rejected here, so search never gets an empty string from the
                 // button.
-                if (tel.isEmpty()) {
+                if (code.isEmpty()) {
                     ToastUtil.showToast(this, getString(R.string.querySonbillEmpty));
                     return;
                 }
-                search(tel);
+                search(code);
                 break;
         }
     }

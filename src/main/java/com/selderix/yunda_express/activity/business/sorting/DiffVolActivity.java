@@ -581,15 +581,15 @@ public class DiffVolActivity extends BaseScanActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The success code differs by path: the system camera reports RESULT_OK (-1), while
         // TakePictureActivity counts as successful when it returns 1.
-        int size = resultCode;
+        int photoResultOk = resultCode;
         if(Build.MODEL.equals("i6210")) {
-            size=-1;
+            photoResultOk=-1;
         }else{
-            size=1;
+            photoResultOk=1;
         }
         if (requestCode == 501) {
             // Any other result, including cancel, drops the path pre-added in takePicture.
-            if (resultCode != size) {
+            if (resultCode != photoResultOk) {
                 // 未拍照成功，移除预先加入的图片路径
                 mImgPath.remove(mImgPath.size() - 1);
                 return;

@@ -357,7 +357,7 @@ public class SortWeightActivity extends BaseSortScanActivity {
         String total = tvTotalWeight.getText().toString();
         // UDF_01 gets collectWei, UDF_02 the actual weight and UDF_03 the total, all as displayed
         // text. For example, 12.5 and 2.5 send "2.5", the formatted 10 and "12.5".
-        String obj_vol = String.valueOf(SPUtil.getFloat("collectWei"));
+        String collectWei = String.valueOf(SPUtil.getFloat("collectWei"));
 
         String obj_wei = tvActWeight.getText().toString();
 
@@ -372,7 +372,7 @@ public class SortWeightActivity extends BaseSortScanActivity {
                 sortUploadReqEntity.setDOC_ID(mSortingResultModels.get(i).getEwbNo());//主单号
                 sortUploadReqEntity.setSDOC_ID((String) mSortingResultModels.get(i).getSubEwbNo().get(j));
                 sortUploadReqEntity.setCMT_ID(mSortingResultModels.get(i).getCollectNo());//托盘编号
-                sortUploadReqEntity.setUDF_01(obj_vol);
+                sortUploadReqEntity.setUDF_01(collectWei);
                 sortUploadReqEntity.setUDF_02(obj_wei);
                 sortUploadReqEntity.setUDF_03(total);
                 sortUploadReqEntity.setOBJ_VOL("");//货物体积

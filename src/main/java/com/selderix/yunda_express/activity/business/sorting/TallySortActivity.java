@@ -129,11 +129,11 @@ public class TallySortActivity extends BaseScanActivity { //理货分拣
         List<SortUploadReqEntity> list = new ArrayList<>();
         // The checked team record supplies team id, name, member and super code shared by every
         // record in this upload.
-        ClazzDbModel sortCode = TmsClazz.getInstance().queryByChecked();
-        String TeamId = sortCode.getTeam_cd();
-        String TeamName = sortCode.getTeam_name();
-        String workMan = sortCode.getTeam_mem();
-        String SuperCode = sortCode.getSuper_cd();
+        ClazzDbModel clazzDbModel = TmsClazz.getInstance().queryByChecked();
+        String TeamId = clazzDbModel.getTeam_cd();
+        String TeamName = clazzDbModel.getTeam_name();
+        String workMan = clazzDbModel.getTeam_mem();
+        String SuperCode = clazzDbModel.getSuper_cd();
         for (int i = 0; i < models.size(); i++) {
             if (!StringUtils.checkEmpty(models.get(i).getSubEwbNo())) { //如果子单数目不为空的话
                 for (int j = 0; j < models.get(i).getSubEwbNo().size(); j++) { //循环上传
