@@ -85,9 +85,7 @@ public class QueryWeightVolActivity extends BaseScanActivity {
                 ActivityEntry.sonbillInfoActivityLaunch(this, sonBillBean.getEwbNo(), hewbNoList);
                 break;
             case R.id.queryWV_btn_search:
-                EditText billText = editText;
-
-                search(billText.getText().toString().trim());
+                search(editText.getText().toString().trim());
 
                 break;
         }

@@ -101,7 +101,6 @@ public class SortAGVActivity extends BaseScanActivity {
         if (value.startsWith("F1-") ||
                 value.startsWith("JL-") ||
                 value.startsWith("YD")) {
-            String mBillCode = this.mBillCode;
             editTextagv.setText(mBillCode);
             inputAgvBill();
         }else {

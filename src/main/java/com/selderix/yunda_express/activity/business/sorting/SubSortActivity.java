@@ -185,8 +185,7 @@ public class SubSortActivity extends BaseSortScanActivity {
     @Override
     public void onBackPressed() {
         // The back button and the title-bar left button both come here.
-        List<SortWeightModel> mList = mAdapterData;
-        if (mList != null && mList.size() > 0) {
+        if (mAdapterData != null && mAdapterData.size() > 0) {
             showDialog("返回后，扫描数据丢失，是否确定？", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialog, View view, int which) {
