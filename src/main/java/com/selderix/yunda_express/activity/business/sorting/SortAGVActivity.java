@@ -198,7 +198,7 @@ public class SortAGVActivity extends BaseScanActivity {
             for (int j = 0; j < models.get(i).getSubEwbNo().size(); j++) {
                 SortUploadReqEntity entity = new SortUploadReqEntity();
                 entity.setDOC_ID(models.get(i).getEwbNo());
-                entity.setSDOC_ID((String) models.get(i).getSubEwbNo().get(j));
+                entity.setSDOC_ID(models.get(i).getSubEwbNo().get(j));
                 entity.setCMT_ID(models.get(i).getCollectNo());
                 entity.setDEST_ZONE(models.get(i).getGoodsArea());
                 entity.setUDF_01("");

@@ -289,7 +289,7 @@ public class SortAgvMyActivity extends BaseScanActivity {
                     for (int i = 0; i < models.get(j).getSubEwbNo().size(); i++) {
                         SortUploadReqEntity sortUploadEntity = new SortUploadReqEntity();
                         sortUploadEntity.setDOC_ID(models.get(j).getEwbNo());
-                        sortUploadEntity.setSDOC_ID((String) models.get(j).getSubEwbNo().get(i));
+                        sortUploadEntity.setSDOC_ID(models.get(j).getSubEwbNo().get(i));
                         sortUploadEntity.setCMT_ID(models.get(j).getCollectNo());
                         sortUploadEntity.setDEST_ZONE(models.get(j).getGoodsArea());
                         sortUploadEntity.setUDF_01("");

@@ -370,7 +370,7 @@ public class SortWeightActivity extends BaseSortScanActivity {
             for (int j = 0; j < mSortingResultModels.get(i).getSubEwbNo().size(); j++) {
                 SortUploadReqEntity sortUploadReqEntity = new SortUploadReqEntity();
                 sortUploadReqEntity.setDOC_ID(mSortingResultModels.get(i).getEwbNo());//主单号
-                sortUploadReqEntity.setSDOC_ID((String) mSortingResultModels.get(i).getSubEwbNo().get(j));
+                sortUploadReqEntity.setSDOC_ID(mSortingResultModels.get(i).getSubEwbNo().get(j));
                 sortUploadReqEntity.setCMT_ID(mSortingResultModels.get(i).getCollectNo());//托盘编号
                 sortUploadReqEntity.setUDF_01(collectWei);
                 sortUploadReqEntity.setUDF_02(obj_wei);
@@ -603,15 +603,15 @@ public class SortWeightActivity extends BaseSortScanActivity {
                 if (mSortingResultModels.get(i).getSubEwbNo() != null) {
                     for (int j = 0; j < mSortingResultModels.get(i).getSubEwbNo().size(); j++) {
                         //判断是否已经分拣
-                        if (!TmsSort.getInstance().queryIsSort((String) mSortingResultModels.get(i).getSubEwbNo().get(j))) {
+                        if (!TmsSort.getInstance().queryIsSort(mSortingResultModels.get(i).getSubEwbNo().get(j))) {
                             // The existing row is deleted first, so each HewbNo ends up with only
                             // one local row.
-                            TmsSort.getInstance().delete((String) mSortingResultModels.get(i).getSubEwbNo().get(j));
+                            TmsSort.getInstance().delete(mSortingResultModels.get(i).getSubEwbNo().get(j));
                             SortWeightModel sortWeightModel = new SortWeightModel();
                             sortWeightModel.setUploadStatus("0");
                             sortWeightModel.setCollectNo(mSortingResultModels.get(i).getCollectNo());
                             sortWeightModel.setEwbNo(mSortingResultModels.get(i).getEwbNo());
-                            sortWeightModel.setHewbNo((String) mSortingResultModels.get(i).getSubEwbNo().get(j));
+                            sortWeightModel.setHewbNo(mSortingResultModels.get(i).getSubEwbNo().get(j));
                             // A null next site id becomes the text "null" through String.valueOf.
                             sortWeightModel.setNextSiteId(String.valueOf(mSortingResultModels.get(i).getNextSiteId()));
                             sortWeightModel.setNextSiteName(mSortingResultModels.get(i).getNextSiteName());

@@ -192,7 +192,7 @@ public class SortingActivity extends BaseScanActivity {
                 for (int j = 0; j < models.get(i).getSubEwbNo().size(); j++) {
                     SortUploadReqEntity entity = new SortUploadReqEntity();//运单号
                     entity.setDOC_ID(models.get(i).getEwbNo());
-                    entity.setSDOC_ID((String) models.get(i).getSubEwbNo().get(j));
+                    entity.setSDOC_ID(models.get(i).getSubEwbNo().get(j));
                     entity.setCMT_ID(models.get(i).getCollectNo());
                     //库区码
                     entity.setDEST_ZONE(models.get(i).getGoodsArea());

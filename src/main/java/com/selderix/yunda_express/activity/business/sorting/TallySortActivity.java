@@ -139,7 +139,7 @@ public class TallySortActivity extends BaseScanActivity { //理货分拣
                 for (int j = 0; j < models.get(i).getSubEwbNo().size(); j++) { //循环上传
                     SortUploadReqEntity sortUpload = new SortUploadReqEntity();
                     sortUpload.setDOC_ID(models.get(i).getEwbNo());
-                    sortUpload.setSDOC_ID((String) models.get(i).getSubEwbNo().get(j));
+                    sortUpload.setSDOC_ID(models.get(i).getSubEwbNo().get(j));
                     sortUpload.setCMT_ID(models.get(i).getCollectNo());
                     sortUpload.setDEST_ZONE(models.get(i).getGoodsArea());
                     sortUpload.setUDF_01("");
