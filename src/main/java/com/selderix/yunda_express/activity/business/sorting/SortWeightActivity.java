@@ -268,7 +268,7 @@ public class SortWeightActivity extends BaseSortScanActivity {
                                 // confirmation.
                                 if (which == 10) {
                                     String objWei = !tvTotalWeight.getText().toString().isEmpty() ? tvTotalWeight.getText().toString() : "0";
-                                    ActivityEntry.subSortActivityLaunch(SortWeightActivity.this, objWei, mSortingResultModels, 105);
+                                    ActivityEntry.subSortActivityLaunch(SortWeightActivity.this, objWei, mSortingResultModels, SubSortActivity.REQUEST_CODE);
 
                                 }
                             }
@@ -282,7 +282,7 @@ public class SortWeightActivity extends BaseSortScanActivity {
                 // reached from this button.
                 String objWei = !tvTotalWeight.getText().toString().isEmpty() ? tvTotalWeight.getText().toString() : "0";
                 // Request code 105 must match the one checked in onActivityResult.
-                ActivityEntry.subSortActivityLaunch(SortWeightActivity.this, objWei, mSortingResultModels, 105);
+                ActivityEntry.subSortActivityLaunch(SortWeightActivity.this, objWei, mSortingResultModels, SubSortActivity.REQUEST_CODE);
                 break;
 
             default:
@@ -296,7 +296,7 @@ public class SortWeightActivity extends BaseSortScanActivity {
 
         // Only a successful return from the launch with 105 clears the screen. Cancelling keeps
         // the current data.
-        if(105==requestCode&&resultCode==RESULT_OK){
+        if(SubSortActivity.REQUEST_CODE==requestCode&&resultCode==RESULT_OK){
             //成功
             clearWidget();
         }
