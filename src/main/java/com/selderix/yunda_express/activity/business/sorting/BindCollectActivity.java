@@ -479,7 +479,7 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
         if (android.os.Build.MODEL.equals("i6210")) {
             // The system camera reports Activity.RESULT_OK (-1). The other path is treated as
             // successful on 1.
-            ok_resultCode = -1;
+            ok_resultCode = RESULT_OK;
         } else {
             ok_resultCode = 1;
         }

@@ -501,7 +501,7 @@ public class DiffApplyActivity extends BaseSortScanActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 系统相机成功返回 -1，自带拍照界面成功返回 1
-        int photoResultOk = Build.MODEL.equals("i6210") ? -1 : 1;
+        int photoResultOk = Build.MODEL.equals("i6210") ? RESULT_OK : 1;
         if (requestCode == 501) {
             if (resultCode != photoResultOk) {
                 mImgPath.remove(mImgPath.size() - 1);
@@ -556,7 +556,7 @@ public class DiffApplyActivity extends BaseSortScanActivity {
                             mAdapter.getItem(0).setImages(mImgPath);
                         }
                     });
-        } else if (requestCode == PERMISSION_REQUEST_CAMERA && resultCode == -1) {
+        } else if (requestCode == PERMISSION_REQUEST_CAMERA && resultCode == RESULT_OK) {
             double weight = data.getDoubleExtra("data", 0);
             List<DiffApplyUpdateReq.Images> imagesList = (List<DiffApplyUpdateReq.Images>) data.getSerializableExtra("image");
             if (imagesList != null && imagesList.size() > 0) {

@@ -583,7 +583,7 @@ public class DiffVolActivity extends BaseScanActivity {
         // TakePictureActivity counts as successful when it returns 1.
         int photoResultOk = resultCode;
         if(Build.MODEL.equals("i6210")) {
-            photoResultOk=-1;
+            photoResultOk=RESULT_OK;
         }else{
             photoResultOk=1;
         }

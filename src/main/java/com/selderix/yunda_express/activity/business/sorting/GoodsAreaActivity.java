@@ -547,7 +547,7 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
         // The i6210 system camera reports -1 on success, while TakePictureActivity reports 1.
         int Rect_Code = -1;
         if (Build.MODEL.equals("i6210")) {
-            Rect_Code = -1;
+            Rect_Code = RESULT_OK;
         } else {
             Rect_Code = 1;
         }
