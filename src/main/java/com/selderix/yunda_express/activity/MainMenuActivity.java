@@ -155,9 +155,9 @@ public class MainMenuActivity extends BaseMenuActivity {
 
 	@SuppressWarnings("static-access")
 	@Override
-	public void onItemClick(AdapterView<?> vi, View view, int pos, long id) {
-		super.onItemClick(vi, view, pos, id);
-		if (vi == gvMenu) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+		super.onItemClick(parent, view, pos, id);
+		if (parent == gvMenu) {
 			MenuItem item = menuAdapter.getItem(pos);
 
 			if (item.getId() == "1") {
