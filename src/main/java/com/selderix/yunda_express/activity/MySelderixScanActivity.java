@@ -51,10 +51,10 @@ public class MySelderixScanActivity extends SelderixActivity {
     /**
      * 当前页面获取到扫码数据时会回调此方法
      *
-     * @param id
+     * @param barcodeType
      * @param barcode
      */
-    public void onGetBarcode(int id, String barcode) {
+    public void onGetBarcode(int barcodeType, String barcode) {
 
     }
 

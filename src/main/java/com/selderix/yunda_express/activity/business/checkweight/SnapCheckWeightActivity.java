@@ -104,8 +104,8 @@ public class SnapCheckWeightActivity extends BaseSortScanActivity implements Ada
     }
 
     @Override
-    public void onGetBarcode(int mode, String barcode) {
-        super.onGetBarcode(mode, barcode);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // The scanned code is converted to a son-bill number before the lookup, so the field shows
         // the converted value.
         etEwbsNo.setText(StringUtils.getEncryptionBillToSonBill(barcode));

@@ -94,8 +94,8 @@ public class CleanStoreListActivity extends BaseScanActivity implements NetCallB
     }
 
     @Override
-    public void onGetBarcode(int eventCode, String barcode) {
-        super.onGetBarcode(eventCode, barcode);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // Reads mBillCode as left by the base class, not the raw barcode argument.
         mBarCode = mBillCode;
         if (TextUtils.isEmpty(mBarCode)) {

@@ -94,8 +94,8 @@ public class ClearStoreDeleteActivity extends BaseScanActivity {
      * 扫描二维码的数据
      */
     @Override
-    public void onGetBarcode(int eventCode, String barcode) {
-        super.onGetBarcode(eventCode, barcode);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         if (TextUtils.isEmpty(mBillCode)) {
             ToastUtil.showErrorWithVibrate(this, getString(R.string.sonBillNull));
             return;
