@@ -101,9 +101,9 @@ public class CleanStoreDiffListActivity extends BaseScanActivity implements NetC
     public void btnPause() {
         showDialog(getString(R.string.Pause_Data_Confirm), new TwoButtonsDialogFragment.OnClickListener() {
             @Override
-            public void onClick(DialogFragment dialog, View view, int menuId) {
-                // Only menu id 10 saves and closes; any other button leaves the screen open.
-                if (menuId == 10) {
+            public void onClick(DialogFragment dialog, View view, int which) {
+                // Only which == 10 saves and closes; any other button leaves the screen open.
+                if (which == 10) {
                     //数据暂存
                     if (TmsClearStore.getInstance().updateStorageStatus(mPrgeId)) {
                         finish();
@@ -151,8 +151,8 @@ public class CleanStoreDiffListActivity extends BaseScanActivity implements NetC
         //提交
         showDialog(getString(R.string.clean_store_text27, mPrgeId), new TwoButtonsDialogFragment.OnClickListener() {
             @Override
-            public void onClick(DialogFragment dialog, View view, int menuId) {
-                if (menuId == 10) {
+            public void onClick(DialogFragment dialog, View view, int which) {
+                if (which == 10) {
                     //上传数据
                     eventUpload();
                 }

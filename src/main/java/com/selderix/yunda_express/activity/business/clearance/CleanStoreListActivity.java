@@ -196,8 +196,8 @@ public class CleanStoreListActivity extends BaseScanActivity implements NetCallB
                 showDialog(getString(R.string.Pause_Data_Confirm),
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
-                            public void onClick(DialogFragment dialog, View frendlyView, int clickAction) {
-                                if (clickAction == 10) {
+                            public void onClick(DialogFragment dialog, View view, int which) {
+                                if (which == 10) {
                                     // Pausing writes the task status but keeps the scan rows. The
                                     // screen stays open if the write fails.
                                     boolean iscoming = TmsClearStore.getInstance().updateStorageStatus(mPrgeId);
@@ -212,8 +212,8 @@ public class CleanStoreListActivity extends BaseScanActivity implements NetCallB
                 showDialog(getString(R.string.clean_store_text27, mPrgeId),
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
-                            public void onClick(DialogFragment dialog, View frendlyView, int clickAction) {
-                                if (clickAction == 10) {
+                            public void onClick(DialogFragment dialog, View view, int which) {
+                                if (which == 10) {
                                     // Nothing scanned, or no list loaded yet, selects the no-scan
                                     // upload instead of the scan-data upload.
                                     if (mAdapter == null || mAdapter.getScanCount() == 0) {

@@ -125,8 +125,8 @@ public class ClearStoreDeleteActivity extends BaseScanActivity {
         }
         showDialog(getString(R.string.Void_Confirm), new TwoButtonsDialogFragment.OnClickListener() {
             @Override
-            public void onClick(DialogFragment dialog, View frendlyView, int clickAction) {
-                if (clickAction == 10) {
+            public void onClick(DialogFragment dialog, View view, int which) {
+                if (which == 10) {
                     confirm(dbModel);
                 }
             }

@@ -376,9 +376,9 @@ public class ProblemRegisterActivity extends BaseScanActivity {
         } else {
             showDialog(getString(R.string.Menu_Text1), new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
-                public void onClick(DialogFragment dialogFragment, View view, int code) {
-                    // The screen finishes only when the dialog reports code 10.
-                    if (code == 10)
+                public void onClick(DialogFragment dialogFragment, View view, int which) {
+                    // The screen finishes only when the dialog reports which == 10.
+                    if (which == 10)
                         finish();
                 }
             });
@@ -900,8 +900,8 @@ public class ProblemRegisterActivity extends BaseScanActivity {
                 millis = System.currentTimeMillis();
                 showDialog("\u63d0\u793a", "\u786e\u5b9a\u662f\u5426\u5220\u9664\u8be5\u56fe\u7247?", "\u786e\u5b9a", "\u53d6\u6d88", new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialogFragment, View view, int code) {
-                        if (code == 10) {
+                    public void onClick(DialogFragment dialogFragment, View view, int which) {
+                        if (which == 10) {
                             if (v.getTag() == imgTake) {
                                 llImageView.removeView(v);
                                 // Removes the first entry equal to the path. The file is deleted
