@@ -119,21 +119,21 @@ public class BuildCleanStoreActivity extends BaseActivity
     }
 
     @Override
-    public void onEventRunFailed(Event success) {
-        super.onEventRunFailed(success);
+    public void onEventRunFailed(Event event) {
+        super.onEventRunFailed(event);
         dismissProgress();
-        ToastUtil.showError(this, (String) success.getReturnParamAtIndex(0));
+        ToastUtil.showError(this, (String) event.getReturnParamAtIndex(0));
     }
 
     @Override
-    public void onEventRunSuccess(Event success) {
-        super.onEventRunSuccess(success);
+    public void onEventRunSuccess(Event event) {
+        super.onEventRunSuccess(event);
         dismissProgress();
-        if (success.getEventCode() == BusinessEventCode.DownloadCleanStoreTask) {
+        if (event.getEventCode() == BusinessEventCode.DownloadCleanStoreTask) {
             ToastUtil.showSuccess(this, getString(R.string.download_success));
             flushUi();
-        } else if (success.getEventCode() == BusinessEventCode.BuildCleanStore) {
-            ToastUtil.showSuccess(this, (String) success.getReturnParamAtIndex(0));
+        } else if (event.getEventCode() == BusinessEventCode.BuildCleanStore) {
+            ToastUtil.showSuccess(this, (String) event.getReturnParamAtIndex(0));
             // A successful build chains a download. Download success then calls flushUi, so the
             // new task appears in the list.
             download();

@@ -92,20 +92,20 @@ public class BuildCleanStoreDiffActivity extends BaseActivity
 
 
     @Override
-    public void onEventRunSuccess(Event success) {
-        super.onEventRunSuccess(success);
+    public void onEventRunSuccess(Event event) {
+        super.onEventRunSuccess(event);
         dismissProgress();
-        if (BusinessEventCode.DownloadCleanStoreDiffTask == success.getEventCode()) {
+        if (BusinessEventCode.DownloadCleanStoreDiffTask == event.getEventCode()) {
             ToastUtil.showSuccess(this, getString(R.string.download_success));
             flushUi();
         }
     }
 
     @Override
-    public void onEventRunFailed(Event success) {
-        super.onEventRunFailed(success);
+    public void onEventRunFailed(Event event) {
+        super.onEventRunFailed(event);
         dismissProgress();
-        ToastUtil.showError(this, (String) success.getReturnParamAtIndex(0));
+        ToastUtil.showError(this, (String) event.getReturnParamAtIndex(0));
         // Unlike the build screen, a failed download still reloads the local list.
         flushUi();
     }
