@@ -319,16 +319,16 @@ public class CleanStoreDiffListActivity extends BaseScanActivity implements NetC
     }
 
     @Override
-    public void onSuccess(List<TaskDocListModel> urls) {
+    public void onSuccess(List<TaskDocListModel> models) {
         // The adapter, layout manager and divider are set up once only. Later results go through
         // addData, so dividers do not pile up on each refresh.
         if (mAdapter == null) {
-            mAdapter = new TaskDocDiffListAdapter(this, urls);
+            mAdapter = new TaskDocDiffListAdapter(this, models);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             recyclerView.setAdapter(mAdapter);
         } else {
-            mAdapter.addData(urls);
+            mAdapter.addData(models);
         }
     }
 
