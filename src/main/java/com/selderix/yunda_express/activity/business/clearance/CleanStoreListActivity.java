@@ -312,8 +312,7 @@ public class CleanStoreListActivity extends BaseScanActivity implements NetCallB
     }
 
     private String getWayBill() {
-        String model = mBarCode;
-        return model;
+        return mBarCode;
     }
 
     /**

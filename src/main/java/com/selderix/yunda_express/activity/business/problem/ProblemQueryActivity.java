@@ -118,8 +118,7 @@ public class ProblemQueryActivity extends BaseScanActivity implements ProblemQue
             return;
         }
 
-        String _barcode = mBillCode;
-        etBarcode.setText(_barcode);
+        etBarcode.setText(mBillCode);
         queryBarcode();
     }
 
