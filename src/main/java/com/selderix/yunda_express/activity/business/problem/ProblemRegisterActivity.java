@@ -2,7 +2,6 @@ package com.selderix.yunda_express.activity.business.problem;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -888,7 +887,7 @@ public class ProblemRegisterActivity extends BaseScanActivity {
                 millis = System.currentTimeMillis();
                 mIsImgDetailShow = true;
                 imgDetail.setVisibility(View.VISIBLE);
-                Glide.with((Context) mContext).load(mPath).into(imgDetail);
+                Glide.with(mContext).load(mPath).into(imgDetail);
             }
         }
 

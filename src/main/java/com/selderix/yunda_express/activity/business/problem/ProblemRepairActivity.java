@@ -1,7 +1,6 @@
 package com.selderix.yunda_express.activity.business.problem;
 
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -426,7 +425,7 @@ public class ProblemRepairActivity extends BaseScanActivity {
                 millis = System.currentTimeMillis();
                 mIsImgDetailShow = true;
                 imgDetail.setVisibility(View.VISIBLE);
-                Glide.with((Context) mContext).load(mPath).into(imgDetail);
+                Glide.with(mContext).load(mPath).into(imgDetail);
             }
         }
 
