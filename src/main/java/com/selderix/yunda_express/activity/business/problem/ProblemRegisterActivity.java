@@ -810,7 +810,7 @@ public class ProblemRegisterActivity extends BaseScanActivity {
             String stationName = data.getStringExtra("stationName");
             String stationCode = data.getStringExtra("stationCode");
             setSiteCode(stationCode, stationName);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 1010) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == LoadCenterNameActivity.RetrunCode) {
             String centerName = data.getStringExtra("centerName");
             String centerCode = data.getStringExtra("centerCode");
             mResponsibilityCenterName = centerName;

@@ -373,7 +373,7 @@ public class ProblemRepairActivity extends BaseScanActivity {
             checkCode = RESULT_OK;
         }
         // Request 1010 is expected to return centerName and centerCode extras.
-        if (resultCode == RESULT_OK && requestCode == 1010) {
+        if (resultCode == RESULT_OK && requestCode == LoadCenterNameActivity.RetrunCode) {
             String centerName = data.getStringExtra("centerName");
             String centerCode = data.getStringExtra("centerCode");
             mResponsibilityCenterName = centerName;
