@@ -803,7 +803,7 @@ public class ProblemRegisterActivity extends BaseScanActivity {
         // Result code that means success for request 501: 1 by default, and RESULT_OK (-1) on
         // i6210, where the system camera is used.
         int RESULT_BACK = 1;
-        if (Build.MODEL.equals("i6210")) RESULT_BACK = -1;
+        if (Build.MODEL.equals("i6210")) RESULT_BACK = Activity.RESULT_OK;
         // Request 0 returns a chosen notify site. setSiteCode rejects a code that is already
         // listed.
         if (resultCode == Activity.RESULT_OK && requestCode == 0) {
