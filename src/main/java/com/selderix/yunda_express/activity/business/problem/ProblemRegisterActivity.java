@@ -12,6 +12,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -844,7 +845,7 @@ public class ProblemRegisterActivity extends BaseScanActivity {
             // Caches are skipped so the thumbnail is read from the file just written.
             Glide.with(this).load(picPath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(img);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.gravity = 19;
+            layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
             layoutParams.rightMargin = 15;
             if (mTakePhotoType == imgTake) {//当前拍照的是问题件图片
                 // The tag tells the long-click handler which list and layout this thumbnail
