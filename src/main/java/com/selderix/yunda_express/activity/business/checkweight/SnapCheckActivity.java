@@ -383,13 +383,13 @@ public class SnapCheckActivity extends BaseActivity implements View.OnClickListe
                     overall_filepath = "";
                 }
                 break;
-            case 10001:
+            case SnapCheckWeightActivity.RequestCode:
                 if (resultCode == 1) {
                     isWeight = true;
                     // The weight is shown with two decimals, e.g. 3.456 becomes "3.46". A missing
                     // extra gives "0.00" but still sets isWeight.
-                    btnWeight.setText(String.format("%.2f",data.getFloatExtra("result_weight",0f)));
-                    count = data.getIntExtra("count",0);
+                    btnWeight.setText(String.format("%.2f",data.getFloatExtra(SnapCheckWeightActivity.RESULT_WEIGHT,0f)));
+                    count = data.getIntExtra(SnapCheckWeightActivity.COUNT,0);
                     // ship_num becomes the total piece count that check() compares against.
                     dbmodel.setShip_num(String.valueOf(count));
                 }
