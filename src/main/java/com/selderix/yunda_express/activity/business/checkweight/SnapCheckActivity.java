@@ -348,7 +348,7 @@ public class SnapCheckActivity extends BaseActivity implements View.OnClickListe
             case 0:
                 if (resultCode == 1) {
                     cbLength.setChecked(true);
-                    length_filepath = data.getStringExtra("filename");
+                    length_filepath = data.getStringExtra(TakePicturesActivity.FILENAME);
                 }else if(resultCode == 0) {
                     cbLength.setChecked(false);
                     length_filepath = "";
@@ -357,7 +357,7 @@ public class SnapCheckActivity extends BaseActivity implements View.OnClickListe
             case 1:
                 if (resultCode == 1) {
                     cbWidth.setChecked(true);
-                    width_filepath = data.getStringExtra("filename");
+                    width_filepath = data.getStringExtra(TakePicturesActivity.FILENAME);
                 }else if(resultCode == 0) {
                     cbWidth.setChecked(false);
                     width_filepath = "";
@@ -366,7 +366,7 @@ public class SnapCheckActivity extends BaseActivity implements View.OnClickListe
             case 2:
                 if (resultCode == 1) {
                     cbHeight.setChecked(true);
-                    height_filepath = data.getStringExtra("filename");
+                    height_filepath = data.getStringExtra(TakePicturesActivity.FILENAME);
 
                 }else if(resultCode == 0) {
                     cbHeight.setChecked(false);
@@ -376,7 +376,7 @@ public class SnapCheckActivity extends BaseActivity implements View.OnClickListe
             case 10000:   //整体图
                 if (resultCode == 1) {
                     cbOverall.setChecked(true);
-                    overall_filepath = data.getStringExtra("filename");
+                    overall_filepath = data.getStringExtra(TakePicturesActivity.FILENAME);
 
                 }else if(resultCode == 0) {
                     cbOverall.setChecked(false);
@@ -406,7 +406,7 @@ public class SnapCheckActivity extends BaseActivity implements View.OnClickListe
                 switch (requestCode % 3){
                     case 0:
                         if (resultCode == 1) {
-                            listModel.get(cur_item_index).setFilepathL(data.getStringExtra("filename"));
+                            listModel.get(cur_item_index).setFilepathL(data.getStringExtra(TakePicturesActivity.FILENAME));
                         }else if(resultCode == 0) {
                             listModel.get(cur_item_index).setFilepathL("");
                         }
@@ -414,14 +414,14 @@ public class SnapCheckActivity extends BaseActivity implements View.OnClickListe
                         case 1:
                             if (resultCode == 1) {
 
-                                listModel.get(cur_item_index).setFilepathW(data.getStringExtra("filename"));
+                                listModel.get(cur_item_index).setFilepathW(data.getStringExtra(TakePicturesActivity.FILENAME));
                             }else if(resultCode == 0) {
                                 listModel.get(cur_item_index).setFilepathW("");
                             }
                             break;
                 case 2:
                     if (resultCode == 1) {
-                        listModel.get(cur_item_index).setFilepathH(data.getStringExtra("filename"));
+                        listModel.get(cur_item_index).setFilepathH(data.getStringExtra(TakePicturesActivity.FILENAME));
 
                     }else if(resultCode == 0) {
                         listModel.get(cur_item_index).setFilepathH("");
