@@ -1186,8 +1186,8 @@ public class ActivityEntry {
 		Intent snapCheckIntent = new Intent(context, SnapCheckActivity.class);
 		// snapCheckId goes under "Id" and shipId under "ship_id". snapCheckWeightLaunch reuses
 		// "ship_id".
-		snapCheckIntent.putExtra("Id", snapCheckId);
-		snapCheckIntent.putExtra("ship_id", shipId);
+		snapCheckIntent.putExtra(SnapCheckActivity.ID, snapCheckId);
+		snapCheckIntent.putExtra(SnapCheckActivity.SHIP_ID, shipId);
 		context.startActivity(snapCheckIntent);
 	}
 
@@ -1196,10 +1196,10 @@ public class ActivityEntry {
 	 */
 	public static void snapCheckWeightLaunch(Activity context, String shipId) {
 		Intent snapCheckWeightIntent = new Intent(context, SnapCheckWeightActivity.class);
-		snapCheckWeightIntent.putExtra("ship_id", shipId);
+		snapCheckWeightIntent.putExtra(SnapCheckWeightActivity.SHIP_ID, shipId);
 		// The result returns with request code 10001. Only ship_id is sent, under the same key
 		// snapCheckLaunch uses.
-		context.startActivityForResult(snapCheckWeightIntent, 10001);
+		context.startActivityForResult(snapCheckWeightIntent, SnapCheckWeightActivity.RequestCode);
 	}
 
 	/**
