@@ -820,7 +820,7 @@ public class ActivityEntry {
 	public static void TeamManagementActivityLaunch(Context mContext, boolean b) {
 		Intent intent = new Intent(mContext, TeamManagementActivity.class);
 		// b is sent under the key "TeamManagementActivity", the target's class name.
-		intent.putExtra("TeamManagementActivity", b);
+		intent.putExtra(TeamManagementActivity.TAG, b);
 		mContext.startActivity(intent);
 	}
 
