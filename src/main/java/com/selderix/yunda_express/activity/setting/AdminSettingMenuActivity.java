@@ -31,7 +31,7 @@ public class AdminSettingMenuActivity extends BaseMenuActivity {
      */
     public static void launch(Context context, boolean hasAdminTeamManager) {
         Intent intent = new Intent(context, AdminSettingMenuActivity.class);
-        intent.putExtra("AdminSettingMenuActivity", hasAdminTeamManager);
+        intent.putExtra(TAG, hasAdminTeamManager);
         context.startActivity(intent);
     }
 
@@ -45,8 +45,8 @@ public class AdminSettingMenuActivity extends BaseMenuActivity {
         menuAdapter.add(new MenuItem("0", R.drawable.ic_wifisetting, getString(R.string.view_wifi)));// WIFI设置
         menuAdapter.add(new MenuItem("2", R.drawable.ic_fuwudizhi, getString(R.string.view_serviceaddress)));//服务器地址
         menuAdapter.add(new MenuItem("3", R.drawable.ic_shujuxiazai, getString(R.string.view_downData)));//基础数据下载
-        menuAdapter.add(new MenuItem("4", R.drawable.ic_tuanduiguanli, getString(R.string.Team_Management_Title), getIntent().getBooleanExtra("AdminSettingMenuActivity", false)));//团队管理
-        menuAdapter.add(new MenuItem("13", R.drawable.ic_tuanduiguanli, getString(R.string.Team_Management_Title), getIntent().getBooleanExtra("AdminSettingMenuActivity", false)));//团队管理（组员）
+        menuAdapter.add(new MenuItem("4", R.drawable.ic_tuanduiguanli, getString(R.string.Team_Management_Title), getIntent().getBooleanExtra(TAG, false)));//团队管理
+        menuAdapter.add(new MenuItem("13", R.drawable.ic_tuanduiguanli, getString(R.string.Team_Management_Title), getIntent().getBooleanExtra(TAG, false)));//团队管理（组员）
         menuAdapter.add(new MenuItem("14", R.drawable.ic_tuanduiguanli, getString(R.string.Admin_Setting_ClazzInfo)));//班组维护表
         menuAdapter.add(new MenuItem("8", R.drawable.ic_dianzichengguanli, getString(R.string.Admin_Setting_ET)));//电子秤管理
         menuAdapter.add(new MenuItem("5", R.drawable.ic_shezhi, getString(R.string.Admin_Setting_Ring)));//蓝牙指环
