@@ -447,17 +447,17 @@ public class ServerSettingActivity extends BaseActivity implements TextView.OnEd
     /**
      * 验证输入的服务器地址和端口是否为空
      *
-     * @param pdaNum 地址
-     * @param ip     端口
+     * @param address 地址
+     * @param port    端口
      */
-    protected boolean checkAll(String pdaNum, String ip) {
+    protected boolean checkAll(String address, String port) {
         // 校验地址
-        ValidationResult result = onCheckPdaIp(pdaNum);
+        ValidationResult result = onCheckPdaIp(address);
         // The port is checked only after the address passes, so at most one message appears, and
         // an address problem is reported first.
         if (result.isSuccess) {
             // 校验端口
-            result = onCheckPdaPort(ip);
+            result = onCheckPdaPort(port);
             if (result.isSuccess) {
                 // 全部通过
                 return true;
