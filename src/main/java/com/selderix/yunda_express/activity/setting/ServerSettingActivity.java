@@ -474,7 +474,7 @@ public class ServerSettingActivity extends BaseActivity implements TextView.OnEd
 
     /**
      * Writes every field back to SPUtil without validation, so empty text is stored as empty.
-     * Values are trimmed, except for the four pairs saved at 462–469.
+     * Values are trimmed, except for the four pairs saved untrimmed below.
      */
     protected void save() {
 
