@@ -33,9 +33,9 @@ public class CleanStoreDiffPauseFragment extends BaseFragment implements NetCall
     private CleanStoreDiffPauseAdapter mAdapter;
 
     @Override
-    protected void initView(ViewGroup parent) {
+    protected void initView(ViewGroup root) {
         // Bind the views before starting the task, because onSuccess reads recyclerView.
-        ButterKnife.bind(this, parent);
+        ButterKnife.bind(this, root);
     }
 
     @Override

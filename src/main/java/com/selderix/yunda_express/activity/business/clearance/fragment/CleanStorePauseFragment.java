@@ -33,9 +33,9 @@ public class CleanStorePauseFragment extends BaseFragment implements NetCallBack
     private CleanStorePauseAdapter mAdapter;
 
     @Override
-    protected void initView(ViewGroup parent) {
+    protected void initView(ViewGroup root) {
         // Bind first, because onSuccess reads recyclerView.
-        ButterKnife.bind(this, parent);
+        ButterKnife.bind(this, root);
     }
 
     @Override
