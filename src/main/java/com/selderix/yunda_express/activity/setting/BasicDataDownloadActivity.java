@@ -103,8 +103,8 @@ public class BasicDataDownloadActivity extends BaseActivity implements BaseDownA
     }
 
     @Override
-    public void checkInfo(int state, boolean ischeck) {
-        list.get(state).ischeck = ischeck;
+    public void checkInfo(int position, boolean ischeck) {
+        list.get(position).ischeck = ischeck;
     }
 
 
