@@ -325,8 +325,8 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int keyId, KeyEvent event) {
-        if (textView == etPsw && keyId == EditorInfo.IME_ACTION_DONE) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        if (textView == etPsw && actionId == EditorInfo.IME_ACTION_DONE) {
             onClick(btnSignIn);
         }
         return false;
