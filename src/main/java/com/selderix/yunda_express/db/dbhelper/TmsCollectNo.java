@@ -68,7 +68,7 @@ public class TmsCollectNo {
      */
     public boolean delete() {
         try {
-            YUNDAApplication.database.execSQL("delete from tmsCollectNo where IS_UPLOAD = ?", new String[]{1 + ""});
+            YUNDAApplication.database.execSQL("delete from tmsCollectNo where IS_UPLOAD = ?", new String[]{STATUS_UPLOAD_SUCCESS + ""});
             return true;
         } catch (Exception e) {
             LogUtil.error(TAG + e.getMessage());
