@@ -33,6 +33,6 @@ public class ValidateResult {
      * Only STATUS_CONNECT_SUCCESS (0) counts as success. STATUS_CONNECT_RESULT (1) does not.
      */
     public boolean isSuccess() {
-        return status == 0;
+        return status == STATUS_CONNECT_SUCCESS;
     }
 }

@@ -34,6 +34,6 @@ public class VolidateResult {
      * cannot be interchanged.
      */
     public boolean isSuccess() {
-        return status == 0;
+        return status == STATUS_CONNECT_SUCCESS;
     }
 }
