@@ -211,7 +211,7 @@ public class TmsOpenBill {
 		List<BillingModel> list = null;
 		Cursor cursor = null;
 		try {
-			cursor = YUNDAApplication.database.rawQuery("select * from tmsOpenBill where booSubmit = ?", new String[] { "false" });
+			cursor = YUNDAApplication.database.rawQuery("select * from tmsOpenBill where booSubmit = ?", new String[] { BillingModel.BOO_FALSE });
 			if (cursor != null && cursor.getCount() > 0) {
 				list = new ArrayList<BillingModel>();
 				while (cursor.moveToNext()) {
@@ -289,9 +289,9 @@ public class TmsOpenBill {
 	 */
 	public static boolean updateSubmit2True(String ewbNo) {
 		try {
-			// String.valueOf(true) stores the text "true", the same value query(String) and
+			// BOO_TRUE stores the text "true", the same value query(String) and
 			// queryNotUpload compare against.
-			YUNDAApplication.database.execSQL("update tmsOpenBill set booSubmit=? where ewbNo = ?", new String[] { String.valueOf(true), ewbNo });
+			YUNDAApplication.database.execSQL("update tmsOpenBill set booSubmit=? where ewbNo = ?", new String[] { BillingModel.BOO_TRUE, ewbNo });
 			return true;
 		} catch (Exception e) {
 			LogUtil.info("[tmsOpenBill.update]" + e.getMessage());
