@@ -98,7 +98,7 @@ public class TmsEmployee {
         try {
             c = YUNDAApplication.database.rawQuery("select id from tmsEmployee where user_id = ?", new String[]{user_id});
             // True when at least one row has this user_id. False on no match or on error.
-            return !!c.moveToNext();
+            return c.moveToNext();
         } catch (Exception ex) {
             LogUtil.info("[TmsEmployee.fiandById]"+ex);
             return false;
