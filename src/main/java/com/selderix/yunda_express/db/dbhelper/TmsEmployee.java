@@ -126,9 +126,9 @@ public class TmsEmployee {
     /**
      * Removes every row with this user_id. Errors return false without being logged.
      */
-    public synchronized static boolean deleteById(String i){
+    public synchronized static boolean deleteById(String user_id){
         try{
-            YUNDAApplication.database.execSQL("delete from tmsEmployee where user_id=?", new Object[]{i});
+            YUNDAApplication.database.execSQL("delete from tmsEmployee where user_id=?", new Object[]{user_id});
             return true;
         }catch(Exception e){
             return false;
