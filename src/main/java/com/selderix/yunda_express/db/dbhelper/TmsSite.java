@@ -275,10 +275,10 @@ public class TmsSite {
      * logged. A code that is not present still returns true, because deleting zero rows is not an
      * error.
      */
-    public static synchronized boolean deleteById(String titel) {
+    public static synchronized boolean deleteById(String siteCode) {
         try {
             YUNDAApplication.database.execSQL("delete from tmsSite where SITE_CODE = ?",
-                    new Object[]{titel});
+                    new Object[]{siteCode});
             return true;
         } catch (Exception e) {
             return false;
