@@ -222,16 +222,16 @@ public class TmsSite {
     }
 
     /**
-     * Matches SITE_NAME exactly, not with LIKE, and the parameter named id carries the name.
+     * Matches SITE_NAME exactly, not with LIKE.
      * Returns null on no match or on error.
      */
-    public static synchronized SiteInformModle findByName(String id) {
+    public static synchronized SiteInformModle findByName(String name) {
         Cursor cursor = null;
         SiteInformModle siteInformModle = null;
         try {
             cursor = YUNDAApplication.database.rawQuery("select * from tmsSite"
                             + " where SITE_NAME = ?",
-                    new String[]{id});
+                    new String[]{name});
             if (cursor.moveToFirst()) {
                 siteInformModle = new SiteInformModle();
                 siteInformModle.setSITE_ID(cursor.getString(cursor
