@@ -53,11 +53,11 @@ public class TmsProblemRecord {
     }
 
     // 物理删除uploadTime早于指定天数之前的记录
-    public static boolean deleteForDay(int dayBego) {
+    public static boolean deleteForDay(int day) {
         try {
             // The cutoff is written as yyyy-MM-dd HH:mm:ss text and compared as text. It orders
             // correctly only against uploadTime values in the same zero-padded format.
-            String uploadTime = DateUtil.format(DateUtil.diffDate(new Date(), dayBego), "yyyy-MM-dd HH:mm:ss");
+            String uploadTime = DateUtil.format(DateUtil.diffDate(new Date(), day), "yyyy-MM-dd HH:mm:ss");
             YUNDAApplication.database.execSQL("delete from tmsProblemRecord where uploadTime<'" + uploadTime + "'");
             return true;
         } catch (Exception e) {
