@@ -48,7 +48,7 @@ public class TmsProblem {
 	public static List<ProblemTypeEntity> getAll() {
 		// The result is never null. It is empty when the table is empty, and on error it keeps
 		// whatever rows were read before the failure.
-		List<ProblemTypeEntity> ases = new ArrayList<ProblemTypeEntity>();
+		List<ProblemTypeEntity> list = new ArrayList<ProblemTypeEntity>();
 		Cursor cursor = null;
 		try {
 			cursor = YUNDAApplication.database.rawQuery(
@@ -67,7 +67,7 @@ public class TmsProblem {
 						.getColumnIndex("PARENT_PROBLEM_CODE")));
 				p.setRD_STATUS(cursor.getInt(cursor
 						.getColumnIndex("RD_STATUS")));
-				ases.add(p);
+				list.add(p);
 			}
 		} catch (Exception e) {
 			LogUtil.info("[TmsProblem.getAll]" + e);
@@ -76,7 +76,7 @@ public class TmsProblem {
 				cursor.close();
 			}
 		}
-		return ases;
+		return list;
 	}
 
 	/**
