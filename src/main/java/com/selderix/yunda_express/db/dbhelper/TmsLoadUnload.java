@@ -2328,14 +2328,13 @@ public class TmsLoadUnload {
     }
 
     /**
-     * sitCode is matched against ewbsListNo. The method also sets remark3 to "1", the marker that
-     * isAlreadyDownload tests. Errors are only logged; the void return gives the caller no failure
-     * signal.
+     * Also sets remark3 to "1", the marker that isAlreadyDownload tests. Errors are only logged;
+     * the void return gives the caller no failure signal.
      */
-    public synchronized void updateOutStockPieceByEwbNo(String sitCode, String ewbNo, String pieces, String type, String dbtime) {
+    public synchronized void updateOutStockPieceByEwbNo(String ewbsListNo, String ewbNo, String pieces, String type, String dbtime) {
         try {
             YUNDAApplication.database.execSQL("update tmsLoadUnload set outStockPiece = ?, remark3 = ?, serviceType=?, DB_TIME = ? where ewbNo = ?  and ewbsListNo = ? ",
-                    new String[]{pieces, "1", type, dbtime, ewbNo, sitCode});
+                    new String[]{pieces, "1", type, dbtime, ewbNo, ewbsListNo});
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
         }
@@ -2345,10 +2344,10 @@ public class TmsLoadUnload {
      * Same as the five-argument overload without touching serviceType or DB_TIME. It still sets
      * remark3 to "1".
      */
-    public synchronized void updateOutStockPieceByEwbNo(String sitCode, String ewbNo, String pieces) {
+    public synchronized void updateOutStockPieceByEwbNo(String ewbsListNo, String ewbNo, String pieces) {
         try {
             YUNDAApplication.database.execSQL("update tmsLoadUnload set outStockPiece = ?, remark3 = ? where ewbNo = ?  and ewbsListNo = ? ",
-                    new String[]{pieces, "1", ewbNo, sitCode});
+                    new String[]{pieces, "1", ewbNo, ewbsListNo});
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
         }
