@@ -2375,13 +2375,12 @@ public class TmsLoadUnload {
     }
 
     /**
-     * The value passed as nextSiteCode is written to the changeType column. Returns true when the
-     * statement runs, even if no row matched.
+     * Returns true when the statement runs, even if no row matched.
      */
-    public boolean updateStore(String ewbNo, String ewbsListNo, String scanType, String nextSiteCode, int printTagFlag, String tallyCollect,String  packageType) {
+    public boolean updateStore(String ewbNo, String ewbsListNo, String scanType, String changeType, int printTagFlag, String tallyCollect,String  packageType) {
         try {
             YUNDAApplication.database.execSQL("update tmsLoadUnload set changeType = ? , printTagFlag = ?,tallycollect = ? ,packageType = ? where  ewbNo = ?  and ewbsListNo = ? and scanType = ?",
-                    new String[]{nextSiteCode, String.valueOf(printTagFlag), tallyCollect, packageType,ewbNo, ewbsListNo, scanType});
+                    new String[]{changeType, String.valueOf(printTagFlag), tallyCollect, packageType,ewbNo, ewbsListNo, scanType});
         } catch (Exception e) {
             LogUtil.error(getClass().getSimpleName() + e.getMessage());
             return false;
@@ -2393,10 +2392,10 @@ public class TmsLoadUnload {
      * Like updateStore, but also requires UDF_13 to equal udf13. A null udf13 binds NULL, and
      * "UDF_13 = NULL" never matches, so nothing is updated and the method still returns true.
      */
-    public boolean updateStore1(String ewbNo, String ewbsListNo, String scanType, String nextSiteCode, int printTagFlag, String tallyCollect, String udf13 ,String  packageType) {
+    public boolean updateStore1(String ewbNo, String ewbsListNo, String scanType, String changeType, int printTagFlag, String tallyCollect, String udf13 ,String  packageType) {
         try {
             YUNDAApplication.database.execSQL("update tmsLoadUnload set changeType = ? , printTagFlag = ?,tallycollect = ?,packageType = ? where  ewbNo = ?  and ewbsListNo = ? and scanType = ? and UDF_13 = ?",
-                    new String[]{nextSiteCode, String.valueOf(printTagFlag), tallyCollect, packageType, ewbNo, ewbsListNo, scanType, udf13});
+                    new String[]{changeType, String.valueOf(printTagFlag), tallyCollect, packageType, ewbNo, ewbsListNo, scanType, udf13});
         } catch (Exception e) {
             LogUtil.error(getClass().getSimpleName() + e.getMessage());
             return false;
