@@ -789,16 +789,15 @@ public class TmsLoadUnload {
     }
 
     /**
-     * The first argument is compared with the hewbNo column. Only element 0 of allEwbsListNos is
-     * used, as relevance_ewbsListNo. An empty or null list throws inside the try, and the method
+     * Only element 0 of allEwbsListNos is used, as relevance_ewbsListNo. An empty or null list throws inside the try, and the method
      * returns null.
      */
-    public List<LoadUnloadDbModel> findByBillEwbsListNoAndScanType(String ewbsListNo, ArrayList<String> allEwbsListNos, String scanType) {
+    public List<LoadUnloadDbModel> findByBillEwbsListNoAndScanType(String hewbNo, ArrayList<String> allEwbsListNos, String scanType) {
         List<LoadUnloadDbModel> models = null;
         Cursor cursor = null;
         try {
             cursor = YUNDAApplication.database.rawQuery("select * from tmsLoadUnload where hewbNo = ? and scanType = ? and relevance_ewbsListNo = ?",
-                    new String[]{ewbsListNo, scanType, allEwbsListNos.get(0)});
+                    new String[]{hewbNo, scanType, allEwbsListNos.get(0)});
             if (cursor != null && cursor.getCount() > 0) {
                 models = new ArrayList<>();
                 while (cursor.moveToNext()) {
