@@ -32,13 +32,13 @@ public class TmsLoad extends TmsLoadUnload {
      * The argument is matched against the ewbNo column. Returns true when any row of scanType "23"
      * has remark3 equal to "1". Returns false when there are no rows or the query fails.
      */
-    public synchronized boolean isLoadStore(String hewbNo){
+    public synchronized boolean isLoadStore(String ewbNo){
         Cursor cursor = null;
         boolean isStore = false;
         try {
             cursor = YUNDAApplication.database.rawQuery(
                     "select remark3 from tmsLoadUnload where scanType = ? and ewbNo = ?",
-                    new String[]{"23",hewbNo});
+                    new String[]{"23",ewbNo});
 
             // An empty result returns false before the loop.
             if (cursor == null || cursor.getCount() <= 0) {
