@@ -61,9 +61,9 @@ public class UploadClearanceModel {
     public UploadClearanceModel() {
     }
 
-    public UploadClearanceModel(String activeScanWay, String activeScanType, TaskDocListModel missListModel) {
+    public UploadClearanceModel(String activeScanWay, String prgeId, TaskDocListModel missListModel) {
         int realCnt = TmsClearStoreScan.getInstance().queryCountByDocId(
-                missListModel.getDocId(), activeScanType, activeScanWay);
+                missListModel.getDocId(), prgeId, activeScanWay);
         int diffCnt = realCnt - missListModel.getInvSdocCnt();
         int diffCntAbs = Math.abs(diffCnt);
 
