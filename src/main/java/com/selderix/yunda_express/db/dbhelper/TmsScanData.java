@@ -379,9 +379,9 @@ public class TmsScanData {
 	private static String getMainBill(Cursor cursor) {
 		String mainBill = cursor.getString(cursor.getColumnIndex("mainBill"));
 		if (TextUtils.isEmpty(mainBill)) {
-			String mainBill1 = cursor.getString(cursor.getColumnIndex("ScanHawb"));
-			if (mainBill1.length() >=9) {
-				mainBill = mainBill1.substring(0, 9);
+			String scanHawb = cursor.getString(cursor.getColumnIndex("ScanHawb"));
+			if (scanHawb.length() >=9) {
+				mainBill = scanHawb.substring(0, 9);
 			}
 		}
 		
