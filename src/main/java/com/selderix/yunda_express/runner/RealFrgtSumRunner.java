@@ -50,7 +50,7 @@ protected void onEventRunInside(Event event) throws Exception {
         Response call = OkHttpManager.getHttpsInstance().postSyncJson(baseUrl, jsonBody);
         String responseJson = call.body().string();
         LogUtil.info("res=" + responseJson);
-        UploadPictureModel<RealFrgtSumModel> result = (UploadPictureModel<RealFrgtSumModel>) GsonUtil.fromJson(responseJson, new TypeToken<UploadPictureModel<RealFrgtSumModel>>() {
+        UploadPictureModel<RealFrgtSumModel> result = GsonUtil.fromJson(responseJson, new TypeToken<UploadPictureModel<RealFrgtSumModel>>() {
         }.getType());
         // Only a body of exactly "-1" counts as a failed request. Any other body is treated as
         // success and returns its parsed data field.

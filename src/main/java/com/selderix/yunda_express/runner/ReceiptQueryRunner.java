@@ -45,7 +45,7 @@ public class ReceiptQueryRunner extends BaseNetRunner {
                 // HTTP success alone is not enough. The body's own status decides, and on failure
                 // its error message is returned to the caller.
                 if (JsonObjectUtil.isSuccess(resBody)) {
-                    BaseResEntity1<ReceiptInfoResponseModel> baseResEntity1 = (BaseResEntity1<ReceiptInfoResponseModel>) GsonUtil.fromJson(resBody,
+                    BaseResEntity1<ReceiptInfoResponseModel> baseResEntity1 = GsonUtil.fromJson(resBody,
                             new TypeToken<BaseResEntity1<ReceiptInfoResponseModel>>() {
                             }.getType());
                     event.setSuccess(true);

@@ -91,7 +91,7 @@ public class UploadLoadRunner2 extends BaseNetRunner {
         LogUtil.info("UploadLoadRunner url=" + url);
         LogUtil.info("UploadLoadRunner req=" + String.valueOf(requestJson) + "");
         LogUtil.info("UploadLoadRunner res=" + resultJson);
-        UploadResEntity<String> loadResEntity = (UploadResEntity<String>) GsonUtil.fromJson(resultJson, new TypeToken<UploadResEntity<String>>() {
+        UploadResEntity<String> loadResEntity = GsonUtil.fromJson(resultJson, new TypeToken<UploadResEntity<String>>() {
         }.getType());
         if (loadResEntity.getCode() == 0) {
             event.addReturnParam(resultJson);

@@ -41,7 +41,7 @@ public class UploadPictureTaskRunner extends BaseNetRunner {
         try {
             String res1 = HttpUtils.testPostUpload(url, paths, max);
             LogUtil.info("UploadPictureTaskRunner=" + res1);
-            UploadPictureModel uploadPictureModel = (UploadPictureModel) GsonUtil.fromJson(res1, new TypeToken<UploadPictureModel>() {
+            UploadPictureModel uploadPictureModel = GsonUtil.fromJson(res1, new TypeToken<UploadPictureModel>() {
             }.getType());
             if (uploadPictureModel.success) {
                 event.addReturnParam("上传成功");
