@@ -79,7 +79,7 @@ public class UnloadVoidRunner extends BaseNetRunner {
             // "unloadScan" names the service called. The reply is XML, parsed into BaseJsonEntity.
             String responseXml = HttpUtils.postRequest("unloadScan", request);
 
-            BaseJsonEntity responseEntity = (BaseJsonEntity) BaseXmlParsing.getResponseEntity(BaseJsonEntity.class,
+            BaseJsonEntity responseEntity = BaseXmlParsing.getResponseEntity(BaseJsonEntity.class,
                     responseXml);
 
             // Only status "S" counts as success.
