@@ -69,9 +69,7 @@ public class DiffApplyUpdateReq {
         if(entity.getHewbList() != null){
             hewbs = new ArrayList<>();
             for(int i = 0;i<entity.getHewbList().size();i++){
-                // Each item is cast to EwbNoResEntity.HewbList; an item of any other type throws
-                // ClassCastException.
-                hewbs.add(((EwbNoResEntity.HewbList) entity.getHewbList().get(i)).getHewbNo());
+                hewbs.add(entity.getHewbList().get(i).getHewbNo());
             }
         }
     }
