@@ -35,10 +35,10 @@ public class UnloadVoidRunner extends BaseNetRunner {
             String delType = (String) event.getParamAtIndex(1);
             // A checked class record must exist. Its team code, name and members are copied onto
             // every row.
-            ClazzDbModel checkedCarNo = TmsClazz.getInstance().queryByChecked();
-            String teamCode = checkedCarNo.getTeam_cd();
-            String team_name = checkedCarNo.getTeam_name();
-            String team_mem = checkedCarNo.getTeam_mem();
+            ClazzDbModel clazzDbModel = TmsClazz.getInstance().queryByChecked();
+            String teamCode = clazzDbModel.getTeam_cd();
+            String team_name = clazzDbModel.getTeam_name();
+            String team_mem = clazzDbModel.getTeam_mem();
             UploadHewbsUnloadEntity unloadEntity = new UploadHewbsUnloadEntity();
             List<UploadHewbsUnloadEntity.SubRoot> unloadList = new ArrayList<>();
             for (int i = 0; i < dataList.size(); i++) {

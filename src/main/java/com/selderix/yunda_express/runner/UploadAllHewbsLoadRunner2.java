@@ -53,12 +53,12 @@ public class UploadAllHewbsLoadRunner2 extends BaseNetRunner {
         String loadType = (String) event.getParamAtIndex(1);
 
         // A checked class record must exist. Its team fields are applied to every row.
-        ClazzDbModel carBeanModelCheck = TmsClazz.getInstance()
+        ClazzDbModel clazzDbModel = TmsClazz.getInstance()
                 .queryByChecked();
-        String team_cd = carBeanModelCheck.getTeam_cd();
-        String team_name = carBeanModelCheck.getTeam_name();
-        String team_mem = carBeanModelCheck.getTeam_mem();
-        String super_cd = carBeanModelCheck.getSuper_cd();
+        String team_cd = clazzDbModel.getTeam_cd();
+        String team_name = clazzDbModel.getTeam_name();
+        String team_mem = clazzDbModel.getTeam_mem();
+        String super_cd = clazzDbModel.getSuper_cd();
         List<LoadScanReqEntity> allHewbsList = new ArrayList<>();
         for (int i = 0; i < loadDataList.size(); i++) {
             LoadUnloadDbModel changeToTmsEntity = loadDataList.get(i);
