@@ -49,14 +49,14 @@ public class UploadLoadRunner2 extends BaseNetRunner {
         List<LoadUnloadDbModel> loadUnloadList = TmsLoadUnload.getInstance().findByScanTypeAndEwbsListNoStatus(scanType, ewbsListNo);
         List<LoadListReqEntity> loads = new ArrayList<>();
         double calWeight = 0;
-        double actVol = 0;
+        double actWeight = 0;
         if (loadUnloadList != null && loadUnloadList.size() > 0) {
             calWeight = 0;
             // Rows sharing an ewbNo merge into one entry. The first row creates it with the
             // already-scanned count, and later rows add main volume, main weight and weight. The
             // returned totals count every row. A non-numeric weight throws NumberFormatException.
             for (int i = 0; i < loadUnloadList.size(); i++) {
-                actVol += Double.parseDouble(loadUnloadList.get(i).getMainWeight());
+                actWeight += Double.parseDouble(loadUnloadList.get(i).getMainWeight());
                 calWeight += Double.parseDouble(loadUnloadList.get(i).getWeight());
                 // -1 means no entry exists yet for this ewbNo.
                 int existIndex = StringUtils.checkIsExist(loadUnloadList.get(i).getEwbNo(), loads);
@@ -97,11 +97,11 @@ public class UploadLoadRunner2 extends BaseNetRunner {
             event.addReturnParam(resultJson);
             event.addReturnParam("");
             event.addReturnParam("");
-            // Return params on success: 0 raw response, 1 and 2 empty, 3 calWeight, 4 actVol (the
+            // Return params on success: 0 raw response, 1 and 2 empty, 3 calWeight, 4 actWeight (the
             // summed main weight, which LoadOfflineActivity shows as the real weight), both
             // formatted by BigDecimalUtil.
             event.addReturnParam("" + BigDecimalUtil.formatDoubleLength(calWeight));
-            event.addReturnParam("" + BigDecimalUtil.formatDoubleLength(actVol));
+            event.addReturnParam("" + BigDecimalUtil.formatDoubleLength(actWeight));
             event.setSuccess(true);
         } else {
             event.addReturnParam(loadResEntity.getMsg());
