@@ -40,7 +40,7 @@ public class DownloadLoadStoreRunner extends BaseNetRunner {
         String udf13 = (String) event.getParamAtIndex(10);
         String arvSiteBlStore = (String) event.getParamAtIndex(11);
 
-        String devicesid = StringUtils.findGroupCode();
+        String groupCode = StringUtils.findGroupCode();
         String url = HttpUrlConfigUtil.getScanDownloadUrl() + "download/stock";
         try {
             LogUtil.info("DownloadLoadStoreRunner req " + reqModel.toMap());
@@ -73,7 +73,7 @@ public class DownloadLoadStoreRunner extends BaseNetRunner {
                                         LoadStoreResModel.ScanHewbList scanHewbList = scanHewbLists.get(k);
                                         if (!TmsLoad.getInstance().isHewbNoExist(scanHewbList.getHEWB_NO(), ewbslist)) {
                                             //扫描数据库中不存在此运单出库数据
-                                            LoadUnloadDbModel model = packModel(scanType, ewbslist, resModel, scanHewbList, ewbinfo, nextSiteCode, nextSiteName, car, devicesid, platformType, udf13, arvSiteBlStore);
+                                            LoadUnloadDbModel model = packModel(scanType, ewbslist, resModel, scanHewbList, ewbinfo, nextSiteCode, nextSiteName, car, groupCode, platformType, udf13, arvSiteBlStore);
                                             if (isScan(lists, scanHewbList.getHEWB_NO())) {
                                                 //在采集数据中说明扫描过
                                                 model.setStorageStatus("0");
@@ -140,7 +140,7 @@ public class DownloadLoadStoreRunner extends BaseNetRunner {
 
     private synchronized LoadUnloadDbModel packModel(String scanType, String ewbslist, LoadStoreResModel model,
                                                      LoadStoreResModel.ScanHewbList scanHewb, LoadStoreResModel.Ewbinfo ewbinfo, String nextSiteCode, String nextSiteName, String car,
-                                                     String devicesid, String platformType, String udf13, String arvSiteBlStore) {
+                                                     String groupCode, String platformType, String udf13, String arvSiteBlStore) {
         LoadUnloadDbModel d = new LoadUnloadDbModel();
         d.setEwbNo(scanHewb.getEWB_NO());
 
