@@ -71,7 +71,7 @@ public class DownloadBaseDataRunner2 extends BaseNetRunner {
             "}";
 
     @Override
-    protected void onEventRunInside(Event paramEvent) throws Exception {
+    protected void onEventRunInside(Event event) throws Exception {
 
         try {
             // This flag stays set for the whole batch. The finally block clears it even when a
@@ -80,7 +80,7 @@ public class DownloadBaseDataRunner2 extends BaseNetRunner {
 
             // The event's first parameter must be an Integer bit mask. Any other type throws here,
             // the outer catch swallows it, and the event is never marked successful.
-            int type = (int) paramEvent.getParamAtIndex(0);
+            int type = (int) event.getParamAtIndex(0);
             LogUtil.info("下载数据类型:" + type);
             // 下载基础信息
             if ((type & 0x01) != 0) {
@@ -110,7 +110,7 @@ public class DownloadBaseDataRunner2 extends BaseNetRunner {
 
             // This is reached only if no exception escapes. Most downloads catch their own errors,
             // so a failed download can still leave the event marked successful.
-            paramEvent.setSuccess(true);
+            event.setSuccess(true);
         } catch (Exception e) {
             LogUtil.info("基础数据下载异常：" + e.getMessage());
         } finally {
