@@ -135,10 +135,10 @@ public class DownloadBaseDataRunner2 extends BaseNetRunner {
         BaseProblemRequestModel requestModel = new BaseProblemRequestModel(2,"SITE_SEARCH_BY_TAG_CODE",GsonUtil.toJson(map));
 
         try {
-            String imageUploadUrl = HttpUrlConfigUtil.getSiteTagUrl();
-            LogUtil.info("[downloadSiteTag] url = " + imageUploadUrl);
+            String siteTagUrl = HttpUrlConfigUtil.getSiteTagUrl();
+            LogUtil.info("[downloadSiteTag] url = " + siteTagUrl);
             LogUtil.info("[downloadSiteTag] req = " + requestModel.toString());
-            okhttp3.Response result = OkHttpManager.getInstance().postSync(imageUploadUrl, requestModel.toMap());
+            okhttp3.Response result = OkHttpManager.getInstance().postSync(siteTagUrl, requestModel.toMap());
             if (result.isSuccessful()) {
                 String response = result.body().string();
                 LogUtil.info("[downloadSiteTag] " + response);
@@ -184,10 +184,10 @@ public class DownloadBaseDataRunner2 extends BaseNetRunner {
         BaseProblemRequestModel requestModel = new BaseProblemRequestModel(0, "PROBLEM_GET_TYPE", null);
 
         try {
-            String imageUploadUrl = HttpUrlConfigUtil.getProblemTypeUrl();
-            LogUtil.info("[downloadProblemType] url = " + imageUploadUrl);
+            String problemTypeUrl = HttpUrlConfigUtil.getProblemTypeUrl();
+            LogUtil.info("[downloadProblemType] url = " + problemTypeUrl);
             LogUtil.info("[downloadProblemType] " + new Gson().toJson(requestModel));
-            okhttp3.Response result = OkHttpManager.getInstance().postSync(imageUploadUrl, requestModel.toMap());
+            okhttp3.Response result = OkHttpManager.getInstance().postSync(problemTypeUrl, requestModel.toMap());
             if (result.isSuccessful()) {
                 String response = result.body().string();
                 LogUtil.info("[downloadProblemType] " + response);
