@@ -254,13 +254,13 @@ public class DownloadBaseDataRunner2 extends BaseNetRunner {
         LogUtil.info("开始下载站点信息");
         String url = HttpUrlConfigUtil.BASIC_SITE_URL;
         try {
-            String ua = SPUtil.getString("SiteUpdateSite", "");
+            String timeStr = SPUtil.getString("SiteUpdateSite", "");
             Map<String, String> header = null;
             // The TIME_STR header is sent only when a value is stored. Otherwise the request goes
             // out with no extra header.
-            if (!TextUtils.isEmpty(ua)) {
+            if (!TextUtils.isEmpty(timeStr)) {
                 header = new HashMap<>();
-                header.put("TIME_STR", ua);
+                header.put("TIME_STR", timeStr);
             }
             okhttp3.Response response = OkHttpManager.getInstance().postSyncJsonWithHead(url, "", header);
             LogUtil.info("下载站点 url = " + url);
