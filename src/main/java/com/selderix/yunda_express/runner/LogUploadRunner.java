@@ -84,8 +84,7 @@ public class LogUploadRunner extends BaseNetRunner {
 
         for (String file : files) {
             try {
-                String fileFullName = file;
-                File fileIn = new File(outputFileDir, fileFullName);
+                File fileIn = new File(outputFileDir, file);
                 // A missing file is recorded and skipped, so one absent log does not stop the
                 // others being uploaded.
                 if (!fileIn.exists()) {
