@@ -49,7 +49,7 @@ public class LoadScanReqEntity {
     /***
      * 集散上车扫描，扫描类型为16时按包号上传：CLS_ID为空，CMT_ID为包号
      */
-    public LoadScanReqEntity(LoadUnloadDbModel loadEntity, String writeMan, String workChar, int modifyState, String baojiaNum) {
+    public LoadScanReqEntity(LoadUnloadDbModel loadEntity, String workTeam, String workGrp, int modifyState, String baojiaNum) {
         this.DOC_ID = loadEntity.getEwbNo();
         this.UDF_02 = loadEntity.getWeight();
         this.SDOC_ID = loadEntity.getHewbNo();
@@ -73,8 +73,8 @@ public class LoadScanReqEntity {
         // An empty or null group code on the record falls back to StringUtils.findGroupCode().
         this.WORK_MAN = TextUtils.isEmpty(loadEntity.getGroupCode()) ? StringUtils.findGroupCode() : loadEntity.getGroupCode();
         this.SCAN_MAN = Common.UseId;
-        this.WORK_TEAM = writeMan;
-        this.WORK_GRP = workChar;
+        this.WORK_TEAM = workTeam;
+        this.WORK_GRP = workGrp;
         // This repeats the "16" test above. Both branches must stay in step, or the package-code
         // layout would be sent with the wrong scan type.
         if("16".equals(loadEntity.getScanType())){  //包号
