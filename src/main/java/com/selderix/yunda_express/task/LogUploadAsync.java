@@ -215,7 +215,7 @@ public class LogUploadAsync extends AsyncTask<Void, Void, Integer> {
   private List<String> getErrorFile() {
     String logDir = setLogPath("CrashLog");
     final Date current = new Date();
-    final long show = 1000 * 60 * 60 * 24;// 1天的时间
+    final long saveTime = 1000 * 60 * 60 * 24;// 1天的时间
     List<String> filesList = new ArrayList<>();
     int SAVE_DAYS = 7;// 最近7天
     File localDir = new File(logDir);
@@ -241,7 +241,7 @@ public class LogUploadAsync extends AsyncTask<Void, Void, Integer> {
           }
           // Kept when midnight of the file date plus 7 days is not before now, so files up to 7
           // days old remain.
-          return fileTime + show * SAVE_DAYS >= currentTime;
+          return fileTime + saveTime * SAVE_DAYS >= currentTime;
         }
       }));
       Collections.sort(files, new Comparator<File>() {
