@@ -301,7 +301,7 @@ public class BluetoothElectronicBll {
                             public void onClick(DialogFragment fragment, View view, int which) {
                                 // Only the button value 10 reconnects. Any other choice leaves the
                                 // scale disconnected.
-                                if (which == 10) {
+                                if (which == TwoButtonsDialogFragment.Which_Button0) {
                                     // Cycles the adapter. The receiver turns it on again at
                                     // STATE_OFF and calls open() when it reports STATE_ON.
                                     isRestarting = bluetoothAdapter.isEnabled() && bluetoothAdapter.disable();

@@ -151,7 +151,7 @@ public class BluetoothRingBll {
             activity.get().showDialog("蓝牙指环连接异常断开，是否重新连接？", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialogFragment, View view, int which) {
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         open();
                     }
                 }
