@@ -115,7 +115,7 @@ public class WsInvoker {
     public String handleEmptyString(String value) {
         // ksoap2 renders an empty element as "anyType{}". That value, trimmed and in any letter
         // case, becomes "", as does null. Any other value is returned untrimmed.
-        return value = value == null ? ""
+        return value == null ? ""
                 : value.trim().equals("anyType{}") ? ""
                 : value.trim().toLowerCase(Locale.ENGLISH).equals("anytype{}") ? ""
                 : value;
