@@ -38,9 +38,9 @@ public class ReceiptQueryRunner extends BaseNetRunner {
             LogUtil.info("[ReceiptQueryRunner] " + new Gson().toJson(baseReqEntity));
             // Posted as a form through the non-https client, using the field map built by the
             // request entity.
-            Response body = OkHttpManager.getInstance().postSync(url, baseReqEntity.toMap());
-            if (body.isSuccessful()) {
-                String resBody = body.body().string();
+            Response response = OkHttpManager.getInstance().postSync(url, baseReqEntity.toMap());
+            if (response.isSuccessful()) {
+                String resBody = response.body().string();
                 LogUtil.info("[ReceiptQueryRunner]" + resBody);
                 // HTTP success alone is not enough. The body's own status decides, and on failure
                 // its error message is returned to the caller.
@@ -55,7 +55,7 @@ public class ReceiptQueryRunner extends BaseNetRunner {
                     event.addReturnParam(JsonObjectUtil.getErrMsg(resBody));
                 }
             } else {
-                body.close();
+                response.close();
                 event.setSuccess(false);
                 event.addReturnParam("服务器连接异常");
             }
