@@ -23,13 +23,13 @@ import okhttp3.Response;
 public class DiffVolRunner extends BaseNetRunner {
     @Override
     protected void onEventRunInside(Event event) throws Exception {
-        DiffVolUpdateReq requestDailyData = (DiffVolUpdateReq) event.getParamAtIndex(0);
+        DiffVolUpdateReq req = (DiffVolUpdateReq) event.getParamAtIndex(0);
         try {
             String url = HttpUrlConfigUtil.DiffApply;//差异申报上报
-            String reqJson = new Gson().toJson(new ReqModel(requestDailyData));
+            String reqJson = new Gson().toJson(new ReqModel(req));
             LogUtil.info("[DiffVolRunner] url = " + url);
             LogUtil.info("[DiffVolRunner] reqJson = " + reqJson);
-            LogUtil.info("[DiffVolRunner]1 reqJson = " + new ReqModel(requestDailyData).toString());
+            LogUtil.info("[DiffVolRunner]1 reqJson = " + new ReqModel(req).toString());
             Response response = OkHttpManager.getInstance().postSyncJson(url, reqJson);
             String resJson = response.body().string();
             LogUtil.info("[DiffVolRunner] resJson = " + resJson);
