@@ -41,12 +41,12 @@ public class MyAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup pArent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         BillViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_billscan, null);
