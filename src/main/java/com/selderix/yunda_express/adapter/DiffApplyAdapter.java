@@ -90,7 +90,7 @@ public class DiffApplyAdapter extends BaseAdapter {
         List<ChildApplyModel> childApplyModels = new ArrayList<>();
         if (models.get(0).getHewbs() != null) {
             for (int i = 0; i < models.get(0).getHewbs().size(); i++) {
-                ChildApplyModel childApplyModel = new ChildApplyModel((String) models.get(0).getHewbs().get(i), models.get(0).getTotalWeight(), models.get(0).getDrawWeight());
+                ChildApplyModel childApplyModel = new ChildApplyModel(models.get(0).getHewbs().get(i), models.get(0).getTotalWeight(), models.get(0).getDrawWeight());
                 childApplyModels.add(childApplyModel);
             }
         }
