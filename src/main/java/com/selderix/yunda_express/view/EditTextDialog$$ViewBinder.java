@@ -26,7 +26,7 @@ public class EditTextDialog$$ViewBinder<T extends EditTextDialog> implements But
         target.tvContent = finder.castView(view, R.id.tvContent, "field 'tvContent'");
         view = (View) finder.findRequiredView(source, R.id.etContent, "field 'etContent' and method 'onClick'");
         target.etContent = finder.castView(view, R.id.etContent, "field 'etContent'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -40,7 +40,7 @@ public class EditTextDialog$$ViewBinder<T extends EditTextDialog> implements But
 
         view = (View) finder.findRequiredView(source, R.id.btn0, "field 'btn0' and method 'onClick'");
         target.btn0 = finder.castView(view, R.id.btn0, "field 'btn0'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -50,7 +50,7 @@ public class EditTextDialog$$ViewBinder<T extends EditTextDialog> implements But
 
         view = (View) finder.findRequiredView(source, R.id.btn1, "field 'btn1' and method 'onClick'");
         target.btn1 = finder.castView(view, R.id.btn1, "field 'btn1'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
