@@ -57,10 +57,10 @@ public abstract class EventManager {
 	/**
 	 * 启动一个事件
 	 * @param eventCode 事件编码
-	 * @param eventTimes 事件具体参数
+	 * @param params 事件具体参数
 	 * @return 返回事件
 	 */
-	public abstract Event runEvent(int eventCode, Object... eventTimes);
+	public abstract Event runEvent(int eventCode, Object... params);
 	
 	/**
 	 * 处理异步事件

@@ -151,8 +151,8 @@ public class EventManagerExt extends EventManager {
     }
 
     @Override
-    public Event runEvent(int eventCode, Object... eventTimes) {
-        Event curEvent = new Event(eventCode, eventTimes);
+    public Event runEvent(int eventCode, Object... params) {
+        Event curEvent = new Event(eventCode, params);
 
         // An equal event still in progress is returned instead of being queued again; equality is
         // as Event defines it.
