@@ -101,7 +101,7 @@ public class UpdateDialogFragment extends CircularProgressDialogFragment impleme
     }
 
     @Override
-    public void onInstallFinish(String rt) {
+    public void onInstallFinish(String message) {
         dismissAllowingStateLoss();
     }
 
