@@ -88,9 +88,9 @@ public class CleanStorePauseAdapter extends BaseRecyclerAdapter<BaseRecyclerAdap
      * selected.
      */
     public String getSelectDocId() {
-        for (BuildCleanStoreModel taskDocListModel : listData) {
-            if (taskDocListModel.getSelectPos() == 1) {
-                return taskDocListModel.getDocId();
+        for (BuildCleanStoreModel buildCleanStoreModel : listData) {
+            if (buildCleanStoreModel.getSelectPos() == 1) {
+                return buildCleanStoreModel.getDocId();
             }
         }
         return "";
