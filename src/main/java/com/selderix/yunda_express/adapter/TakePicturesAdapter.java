@@ -130,7 +130,7 @@ public  class TakePicturesAdapter extends BaseAdapter {
 								public void onClick(DialogFragment dialog, View view, int button) {
 									// Only button code 10 deletes. Any other button leaves both
 									// the list and the file untouched.
-									if (button == 10){
+									if (button == TwoButtonsDialogFragment.Which_Button0){
 										// Removes by value, so the first equal path goes. The grid
 										// is refreshed before the file is deleted.
 										list.remove(ViewHolder.this.filepath);
