@@ -270,10 +270,10 @@ public class SelderixActivity extends FragmentActivity implements EventManager.E
      */
     public void showProgress(String msg) {
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(this, msg, false, 2, null);
+            progressDialog = ProgressDialog.show(this, msg, false, ProgressDialog.style_point, null);
         } else {
             progressDialog.dismiss();
-            progressDialog = ProgressDialog.show(this, msg, false, 2, null);
+            progressDialog = ProgressDialog.show(this, msg, false, ProgressDialog.style_point, null);
         }
     }
 

@@ -82,10 +82,10 @@ public class SelderixFragment extends Fragment implements EventManager.EventList
      */
     public void showProgress(String msg) {
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(getActivity(), msg, false, 2, null);
+            progressDialog = ProgressDialog.show(getActivity(), msg, false, ProgressDialog.style_point, null);
         } else {
             progressDialog.dismiss();
-            progressDialog = ProgressDialog.show(getActivity(), msg, false, 2, null);
+            progressDialog = ProgressDialog.show(getActivity(), msg, false, ProgressDialog.style_point, null);
         }
     }
 
