@@ -404,7 +404,7 @@ public class StringUtils {
      * @return
      */
     public static int getColorByDBTime(String receiveTime) {
-        int mTime = 0;
+        int colorRes = 0;
         if(!TextUtils.isEmpty(receiveTime)) {
             long receive = DateUtil.getLong(receiveTime);
             long current = System.currentTimeMillis();
@@ -412,17 +412,17 @@ public class StringUtils {
             double mHourDis = (current - receive) / (1000.0 * 60 * 60);
             if (mHourDis >= 0) {
                 if (mHourDis < 24) {
-                    mTime = R.color.white;
+                    colorRes = R.color.white;
                 } else if (mHourDis <48) {
-                    mTime = R.color.loadNoMore48;
+                    colorRes = R.color.loadNoMore48;
                 } else if (mHourDis <72) {
-                    mTime = R.color.loadNoMore72;
+                    colorRes = R.color.loadNoMore72;
                 } else {
-                    mTime = R.color.loadOther;
+                    colorRes = R.color.loadOther;
                 }
             }
         }
-        return mTime;
+        return colorRes;
     }
 
     /**
