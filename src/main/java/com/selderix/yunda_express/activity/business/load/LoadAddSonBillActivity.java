@@ -197,7 +197,7 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
                                 public void onClick(DialogFragment dialog, View view, int which) {
                                     // Only a which of 11 stores the bill; any other answer drops
                                     // it.
-                                    if (which == 11) {
+                                    if (which == TwoButtonsDialogFragment.Which_Button1) {
                                         LoadAddSonBillActivity.this.insertDb(waybill, pdaewbinfoBean);
                                     }
                                 }
@@ -247,7 +247,7 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
 
                             @Override
                             public void onClick(DialogFragment dialog, View view, int which) {
-                                if (which == 11) {
+                                if (which == TwoButtonsDialogFragment.Which_Button1) {
                                     insertDb(waybill, pdaewbinfoBean);
                                 }
                             }
@@ -266,7 +266,7 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
 
                                 @Override
                                 public void onClick(DialogFragment dialog, View view, int which) {
-                                    if (which == 11) {
+                                    if (which == TwoButtonsDialogFragment.Which_Button1) {
                                         insertDb(waybill, pdaewbinfoBean);
                                     }
                                 }

@@ -96,7 +96,7 @@ public class LoadDelSonBillActivity extends BaseScanActivity {
         this.showDialog("提示", "是否确认撤销该单号？", "取消", "确定", new TwoButtonsDialogFragment.OnClickListener() {
             @Override
             public void onClick(DialogFragment dialog, View view, int which) {
-                if (which == 11) {
+                if (which == TwoButtonsDialogFragment.Which_Button1) {
                     voidHewbNo(waybill, ewbNo);
                 }
             }

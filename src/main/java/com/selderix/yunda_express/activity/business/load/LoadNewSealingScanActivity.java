@@ -332,7 +332,7 @@ public class LoadNewSealingScanActivity extends BaseScanActivity {
           new TwoButtonsDialogFragment.OnClickListener() {
             @Override
             public void onClick(DialogFragment dialog, View v, int which) {
-              if (which == 11) {
+              if (which == TwoButtonsDialogFragment.Which_Button1) {
                 EwbsQueryReqModel ewbsQueryRes = new EwbsQueryReqModel(2, 1);
                 ewbsQueryRes.setFrgtNo(etEwbs.getText().toString().trim());
                 showProgress("请稍等...");
@@ -426,7 +426,7 @@ public class LoadNewSealingScanActivity extends BaseScanActivity {
           getString(R.string.comfirm), new TwoButtonsDialogFragment.OnClickListener() {
             @Override
             public void onClick(DialogFragment dialog, View v, int which) {
-              if (which == 11) {
+              if (which == TwoButtonsDialogFragment.Which_Button1) {
                 if (mScanType.equals("27") || mScanType.equals("26")) {
                   TmsEwbsListNo.getInstance().delete();
                   TmsSealingList.getInstance().delete();

@@ -690,7 +690,7 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
                         // which == 11 switches to manual mode with the spinner on handover number.
                         // Any other value resets to normal and clears this scan type's rows and
                         // both lists.
-                        if (which == 11) {
+                        if (which == TwoButtonsDialogFragment.Which_Button1) {
                             changeMode(HANDLY_SCAN);
                             spinner.setSelection(4);
                         } else {
@@ -723,7 +723,7 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
 
                         @Override
                         public void onClick(DialogFragment dialog, View v, int which) {
-                            if (which == 11) {
+                            if (which == EditTextDialog.Which_Button1) {
                                 String txt = ((EditText) v).getText().toString();
                                 // The entered text must equal the fixed code, and the stored rows
                                 // are cleared only for scan types "26" and "27".
@@ -938,7 +938,7 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
             showDialog("提示", "未查询到符合条件的数据，\n是否手动扫描?", "否", "是", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialog, View v, int which) {
-                    if (which == 11) {
+                    if (which == TwoButtonsDialogFragment.Which_Button1) {
                         changeMode(HANDLY_SCAN);
                         spinner.setSelection(4);
                     } else {
@@ -1011,7 +1011,7 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
             showDialog("提示", "未查询到符合条件的数据，\n是否手动扫描?", "否", "是", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialog, View v, int which) {
-                    if (which == 11) {
+                    if (which == TwoButtonsDialogFragment.Which_Button1) {
                         if (!TextUtils.isEmpty(ewbsNo)) {
                             EwbsListNoModel model = new EwbsListNoModel();
                             model.setEWBS_LIST_NO(ewbsNo);
@@ -1186,7 +1186,7 @@ public class LoadNoPaperSealingScanActivity extends BaseScanActivity {
                     showDialog("提示", "未查询到符合条件的数据，\n是否手动扫描?", "否", "是", new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
                         public void onClick(DialogFragment dialog, View v, int which) {
-                            if (which == 11) {
+                            if (which == TwoButtonsDialogFragment.Which_Button1) {
                                 changeMode(HANDLY_SCAN);
                             } else {
                                 changeMode(NORMAL_MODE);

@@ -157,7 +157,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                     @Override
                     public void onClick(DialogFragment dialog, View view, int which) {
                         // Only dialog button type 10 opens the add screen.
-                        if (which == 10) {
+                        if (which == TwoButtonsDialogFragment.Which_Button0) {
                             ActivityEntry.loadOfflineAddActivityLaunch(LoadOfflineActivity.this
                                     , mTaskNo, mCarNo, mNextSiteName, mNextSiteCode);
                         }
@@ -223,7 +223,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                         public void onClick(DialogFragment dialog, View view, int which) {
                             // Nothing is deleted on pause. The rows stay stored and the user goes
                             // back to the load menu.
-                            if (which == 11) {
+                            if (which == TwoButtonsDialogFragment.Which_Button1) {
                                 ToastUtil.showSuccess(LoadOfflineActivity.this, getString(R.string.Pause_Data_Success));
                                 ActivityEntry.LoadMenuActivityLaunch(LoadOfflineActivity.this);
                                 finish();
@@ -262,7 +262,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                     getString(R.string.cancel), getString(R.string.comfirm), new EditTextDialog.OnClickListener() {
                         @Override
                         public void onClick(DialogFragment dialog, View view, int which) {
-                            if (which == 11) {
+                            if (which == EditTextDialog.Which_Button1) {
                                 String content = ((EditText) view).getText().toString();
                                 // A wrong code only shows a toast, and confirm must be pressed
                                 // again.
@@ -273,7 +273,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                                                 new TwoButtonsDialogFragment.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogFragment dialog, View view, int which) {
-                                                        if (which == 11) {
+                                                        if (which == TwoButtonsDialogFragment.Which_Button1) {
                                                             ewbsListDialog();
                                                         }
                                                     }
@@ -292,7 +292,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                     getString(R.string.cancel), getString(R.string.comfirm), new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
                         public void onClick(DialogFragment dialog, View view, int which) {
-                            if (which == 11) {
+                            if (which == TwoButtonsDialogFragment.Which_Button1) {
                                 ewbsListDialog();
                             }
                         }
@@ -316,7 +316,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                         if (which != EditTextDialog.Which_EditText) {
                             isDialogInput = false;
                         }
-                        if (which == 11) {
+                        if (which == EditTextDialog.Which_Button1) {
                             String missionNum = ((EditText) view).getText().toString();
                             downloadEwbsListNo(missionNum);
                         }
@@ -376,7 +376,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                             mNextSiteName, etNextStation.getText().toString(), new EditTextDialog.OnClickListener() {
                                 @Override
                                 public void onClick(DialogFragment dialog, View view, int which) {
-                                    if (which == 11) {
+                                    if (which == EditTextDialog.Which_Button1) {
                                         uploadLoad();
                                     }
                                 }
@@ -650,7 +650,7 @@ public class LoadOfflineActivity extends BaseScanActivity implements AdapterView
                 new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
                     public void onClick(DialogFragment dialog, View view, int which) {
-                        if (which == 11) {
+                        if (which == TwoButtonsDialogFragment.Which_Button1) {
                             insertDb(mBillNo, ewbNo, pdaewbinfoBean);
                         }
                     }

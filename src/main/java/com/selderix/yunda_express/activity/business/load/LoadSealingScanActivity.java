@@ -571,7 +571,7 @@ public class LoadSealingScanActivity extends BaseScanActivity {
                         public void onClick(DialogFragment dialog, View view, int which) {
                             // Answer 11 switches to manual mode. Any other answer clears this scan
                             // type's data from the database and the screen.
-                            if (which == 11) {
+                            if (which == TwoButtonsDialogFragment.Which_Button1) {
                                 changeMode(HANDLY_SCAN);
                             } else {
                                 changeMode(NORMAL_MODE);
@@ -604,7 +604,7 @@ public class LoadSealingScanActivity extends BaseScanActivity {
         showDialog(getString(R.string.Tips), scanTips, getString(R.string.cancel), getString(R.string.comfirm), new EditTextDialog.OnClickListener() {
             @Override
             public void onClick(DialogFragment dialog, View edt, int which) {
-                if (which == 11) {
+                if (which == EditTextDialog.Which_Button1) {
                     if ("159357".equals(((EditText) edt).getText().toString())) { //校验码正确后清空数据并退出
                         if (mScanType.equals("27") || mScanType.equals("26")) {
                             // Unlike the per-type deletes elsewhere, these calls take no scan-type
@@ -759,7 +759,7 @@ public class LoadSealingScanActivity extends BaseScanActivity {
 
                 @Override
                 public void onClick(DialogFragment dialog, View view, int which) {
-                    if (which == 11) {
+                    if (which == TwoButtonsDialogFragment.Which_Button1) {
                         changeMode(HANDLY_SCAN);
                     } else {
                         changeMode(NORMAL_MODE);

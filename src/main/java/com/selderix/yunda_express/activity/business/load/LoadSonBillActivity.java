@@ -383,7 +383,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                 @Override
                 public void onClick(DialogFragment dialog, View v, int which) {
                     // Only button 10 saves. Any other button closes the dialog without saving.
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         // 向数据库表中插入数据
                         if (sonBillAdapterList.size() == 0) {
                             // Placeholder row with no main bill or sub-bill number, so an empty
@@ -1299,7 +1299,7 @@ public class LoadSonBillActivity extends BaseScanActivity implements AdapterView
                     public void onClick(DialogFragment dialog, View v, int which) {
                         // Only button 11 (confirm) stores the bill anyway. Cancel leaves it
                         // unscanned.
-                        if (which == 11) {
+                        if (which == TwoButtonsDialogFragment.Which_Button1) {
                             insertDb(hewbNo, resEntity);
                         }
                     }

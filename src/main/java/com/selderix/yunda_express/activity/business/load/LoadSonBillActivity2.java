@@ -111,7 +111,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
                             public void onClick(DialogFragment fragment, View view, int which) {
-                                if (which == 10) {
+                                if (which == TwoButtonsDialogFragment.Which_Button0) {
                                     // The current master number is passed along to the add screen.
                                     ActivityEntry.LoadAddSonBillActivityLaunch(LoadSonBillActivity2.this, mEwbListNo, mCarNo, next_site_name, next_site_code, mScanType,exEwbNo);
                                 }
@@ -144,7 +144,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
                             public void onClick(DialogFragment fragment, View view, int which) {
-                                if (which == 11) {
+                                if (which == TwoButtonsDialogFragment.Which_Button1) {
                                     submit();
                                 }
                             }
@@ -154,7 +154,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
                             public void onClick(DialogFragment fragment, View view, int which) {
-                                if (which == 10) {
+                                if (which == TwoButtonsDialogFragment.Which_Button0) {
                                     submit();
                                 }
                             }
@@ -184,7 +184,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                     @Override
                     public void onClick(DialogFragment fragment, View view, int which) {
                         // Only dialog id 11 saves and leaves the screen.
-                        if (which == 11) {
+                        if (which == TwoButtonsDialogFragment.Which_Button1) {
                             // When nothing has been scanned, a placeholder row with status "-1"
                             // and no master number is saved so the task and its sites and car are
                             // kept.
@@ -437,7 +437,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                                 new TwoButtonsDialogFragment.OnClickListener() {
                                     @Override
                                     public void onClick(DialogFragment fragment, View view, int which) {
-                                        if (which == 11) {
+                                        if (which == TwoButtonsDialogFragment.Which_Button1) {
                                             insertDb(hewbNo, pdaewbinfoBean);
                                         }
                                     }
@@ -495,7 +495,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
                             public void onClick(DialogFragment fragment, View view, int which) {
-                                if (which == 11) {
+                                if (which == TwoButtonsDialogFragment.Which_Button1) {
                                     insertDb(hewbNo, pdaewbinfoBean);
                                 }
                             }
@@ -513,7 +513,7 @@ public class LoadSonBillActivity2 extends BaseScanActivity implements AdapterVie
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
                             public void onClick(DialogFragment fragment, View view, int which) {
-                                if (which == 11) {
+                                if (which == TwoButtonsDialogFragment.Which_Button1) {
                                     insertDb(hewbNo, pdaewbinfoBean);
                                 }
                             }

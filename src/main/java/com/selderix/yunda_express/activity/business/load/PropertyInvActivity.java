@@ -121,9 +121,9 @@ public class PropertyInvActivity extends BaseActivity {
             showDialog("提示", "是否保存本次盘点数据？", "不保存", "保存", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialogFragment, View view, int whichButton) {
-                    if (whichButton == 10) {
+                    if (whichButton == TwoButtonsDialogFragment.Which_Button0) {
                         finish();
-                    } else if (whichButton == 11) {
+                    } else if (whichButton == TwoButtonsDialogFragment.Which_Button1) {
                         saveData();
                     }
                 }
