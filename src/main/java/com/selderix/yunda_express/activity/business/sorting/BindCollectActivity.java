@@ -493,7 +493,7 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
                         public void onClick(DialogFragment dialog, View popupView, int which) {
                             // Only 11 keeps the photo and advances the slot. Any other button
                             // undoes the path recorded in onRightButtonClick.
-                            if (which == 11) {
+                            if (which == TwoButtonsDialogFragment.Which_Button1) {
                                 ImageView imgView = null;
                                 switch (currentImgPos) {
                                     case 0:
@@ -558,7 +558,7 @@ public class BindCollectActivity extends BaseScanActivity implements AdapterView
 
                                 // Only 10 switches rows. The unsaved count and photos of the old
                                 // row are discarded.
-                                if (which == 10) {
+                                if (which == TwoButtonsDialogFragment.Which_Button0) {
                                     mSortingResultModle.get(mSelectItem).setSelectedItem(-1);
                                     mSortingResultModle.get(position).setSelectedItem(position);
                                     etActNumber.setText("");

@@ -213,7 +213,7 @@ public class ChildDiffApplyActivity extends BaseSortScanActivity {
             showDialog("当前操作未提交，是否确认返回？", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialogFragment, View view, int which) {
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         ChildDiffApplyActivity.this.finish();
                     }
                 }
@@ -277,7 +277,7 @@ public class ChildDiffApplyActivity extends BaseSortScanActivity {
                     new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
                         public void onClick(DialogFragment dialogFragment, View view, int which) {
-                            if (which == 11) {
+                            if (which == TwoButtonsDialogFragment.Which_Button1) {
                                 initImage();
                             } else {
                                 mImgPath.remove(mImgPath.size() - 1);

@@ -191,7 +191,7 @@ public class DiffApplyActivity extends BaseSortScanActivity {
                 @Override
                 public void onClick(DialogFragment dialogFragment, View view, int which) {
                     // 10：确认返回
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         DiffApplyActivity.super.onLeftButtonClick(view);
                     }
                 }
@@ -512,7 +512,7 @@ public class DiffApplyActivity extends BaseSortScanActivity {
                         @Override
                         public void onClick(DialogFragment dialogFragment, View view, int which) {
                             // 11：确认上传照片
-                            if (which == 11) {
+                            if (which == TwoButtonsDialogFragment.Which_Button1) {
                                 horizontalScrollView.setVisibility(View.VISIBLE);
                                 ImageView imageView = null;
                                 // currentImgPos is both the slot to fill and the index of the

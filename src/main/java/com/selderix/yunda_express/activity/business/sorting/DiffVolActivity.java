@@ -603,11 +603,11 @@ public class DiffVolActivity extends BaseScanActivity {
                     new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
                         public void onClick(DialogFragment dialog, View view, int which) {
-                            if (which == 11) {
+                            if (which == TwoButtonsDialogFragment.Which_Button1) {
                                 tvConut.setText("最多上传8张/"+mImgPath.size());
                                 initImage();
                             }
-                            if (which == 10) {
+                            if (which == TwoButtonsDialogFragment.Which_Button0) {
 
                                 mImgPath.remove(mImgPath.size() - 1);
                             }
@@ -688,7 +688,7 @@ public class DiffVolActivity extends BaseScanActivity {
             showDialog("当前操作未提交，是否确认返回？", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialog, View view, int which) {
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         // Stops polling and the device link before leaving. It exits through the
                         // base class's onLeftButtonClick, because this class's override calls
                         // onBackPressed and would reopen the dialog.
@@ -881,7 +881,7 @@ public class DiffVolActivity extends BaseScanActivity {
         showDialog("蓝牙卷尺未启用或者MAC地址为空，是否前往设置?", new TwoButtonsDialogFragment.OnClickListener() {
             @Override
             public void onClick(DialogFragment dialog, View view, int which) {
-                if (which == 10) {
+                if (which == TwoButtonsDialogFragment.Which_Button0) {
                     ActivityEntry.electronicActivityLaunch(DiffVolActivity.this);//进入电子卷尺设置界面
                     finish();
                 }

@@ -559,7 +559,7 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
                         public void onClick(DialogFragment dialog, View v, int which) {
                             // Only a which value of 11 keeps the photo. Any other value undoes the
                             // path recorded in onRightButtonClick.
-                            if (which == 11) {
+                            if (which == TwoButtonsDialogFragment.Which_Button1) {
                                 ImageView view = null;
                                 switch (mCurrentImgPos) {
                                     case 0:
@@ -641,7 +641,7 @@ public class GoodsAreaActivity extends BaseScanActivity implements AdapterView.O
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
                             public void onClick(DialogFragment dialog, View v, int which) {
-                                if (which == 10) {
+                                if (which == TwoButtonsDialogFragment.Which_Button0) {
                                     mSortingResultModle.get(mSelectItem).setSelectedItem(-1);
                                     mSortingResultModle.get(position).setSelectedItem(position);
                                     etPiect.setText(mSortingResultModle.get(position).getNewEwbPics() == 0

@@ -266,7 +266,7 @@ public class SortWeightActivity extends BaseSortScanActivity {
                             public void onClick(DialogFragment dialogFragment, View view, int which) {
                                 // 10 is the value every dialog in this class treats as
                                 // confirmation.
-                                if (which == 10) {
+                                if (which == TwoButtonsDialogFragment.Which_Button0) {
                                     String objWei = !tvTotalWeight.getText().toString().isEmpty() ? tvTotalWeight.getText().toString() : "0";
                                     ActivityEntry.subSortActivityLaunch(SortWeightActivity.this, objWei, mSortingResultModels, SubSortActivity.REQUEST_CODE);
 
@@ -576,7 +576,7 @@ public class SortWeightActivity extends BaseSortScanActivity {
             showDialog("返回后，扫描数据丢失，是否确定？", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialogFragment, View view, int which) {
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         boolean isDelete = TmsSort.getInstance().deleteByCollectNo(collectNo);
                         if (isDelete) {
                             finish();
@@ -668,7 +668,7 @@ public class SortWeightActivity extends BaseSortScanActivity {
         showDialog(getString(R.string.Pause_Data_Confirm), new TwoButtonsDialogFragment.OnClickListener() {
             @Override
             public void onClick(DialogFragment dialogFragment, View view, int which) {
-                if (which == 10) {
+                if (which == TwoButtonsDialogFragment.Which_Button0) {
                     boolean isSuccess = saveData();
                     if (isSuccess) {
                         ToastUtil.showSuccess(SortWeightActivity.this, getString(R.string.Pause_Data_Success));

@@ -153,7 +153,7 @@ public class SubSortActivity extends BaseSortScanActivity {
             showDialog("蓝牙秤连接异常，请尝试重新连接", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialog, View view, int which) {
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         // Confirming runs the superclass onResume again, without touching this
                         // class's state.
                         SubSortActivity.super.onResume();
@@ -165,7 +165,7 @@ public class SubSortActivity extends BaseSortScanActivity {
                 showDialog("蓝牙秤连接异常，请尝试重新连接", new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
                     public void onClick(DialogFragment dialog, View view, int which) {
-                        if (which == 10) {
+                        if (which == TwoButtonsDialogFragment.Which_Button0) {
                             SubSortActivity.super.onResume();
                         }
                     }
@@ -189,7 +189,7 @@ public class SubSortActivity extends BaseSortScanActivity {
             showDialog("返回后，扫描数据丢失，是否确定？", new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialog, View view, int which) {
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         // Deletes each scanned sub number's local row, so a confirmed back also
                         // discards rows that were paused earlier.
                         for (int i = 0; i < mAdapterData.size(); i++) {
@@ -330,7 +330,7 @@ public class SubSortActivity extends BaseSortScanActivity {
             public void onClick(DialogFragment dialog, View view, int which) {
                 // The dialog only saves and finishes when which is 10. If saving throws, the error
                 // is logged and the activity stays open.
-                if (which == 10) {
+                if (which == TwoButtonsDialogFragment.Which_Button0) {
                     try {
                         save2Local2();
                         ToastUtil.showSuccess(SubSortActivity.this, "子单号暂存成功");

@@ -193,7 +193,7 @@ public class DeleteDataActivity extends BaseScanActivity {
                         switch (which) {
                             // Only button value 10 sends the void; any other value closes the
                             // dialog without doing anything.
-                            case 10:
+                            case TwoButtonsDialogFragment.Which_Button0:
                                 // TAG at parameter index 2 marks the request as this screen's;
                                 // onEventRunSuccess ignores results without it.
                                 runEvent(BusinessEventCode.UploadSendScanData, bill, "1", TAG);

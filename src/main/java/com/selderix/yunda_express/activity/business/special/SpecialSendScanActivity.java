@@ -261,7 +261,7 @@ public class SpecialSendScanActivity extends BaseScanActivity implements Adapter
 
                 @Override
                 public void onClick(DialogFragment dialog, View v, int which) {
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         checkInShowList(scanBill);
                     }
                 }
@@ -343,7 +343,7 @@ public class SpecialSendScanActivity extends BaseScanActivity implements Adapter
                     getString(R.string.comfirm), new TwoButtonsDialogFragment.OnClickListener() {
                         @Override
                         public void onClick(DialogFragment fragment, View v, int which) {
-                            if (which == 11) {
+                            if (which == TwoButtonsDialogFragment.Which_Button1) {
                                 ToastUtil.showToastWithSuccessSound(SpecialSendScanActivity.this, getString(R.string.Pause_Data_Success));
                                 save();
 
@@ -450,7 +450,7 @@ public class SpecialSendScanActivity extends BaseScanActivity implements Adapter
             showDialog(getString(R.string.noAllScan, allsum + ""), new TwoButtonsDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(DialogFragment dialog, View v, int which) {
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         for (ScanDataDbModel scanDataModel : scanModelList) {
                             TmsScanData.UpdateStoragetMsg(scanDataModel.getScanHawb());
                         }
