@@ -119,7 +119,7 @@ public abstract class BaseSortScanActivity extends BaseScanActivity{
                     public void onClick(DialogFragment dialog, View view, int which) {
                         // Only which == 10 opens the scale settings and leaves this page. Any
                         // other button just dismisses.
-                        if (which == 10) {
+                        if (which == TwoButtonsDialogFragment.Which_Button0) {
                             ActivityEntry.electronicActivityLaunch(BaseSortScanActivity.this);
                             onBackPressed();
                         }

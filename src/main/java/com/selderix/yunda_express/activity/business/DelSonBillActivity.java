@@ -178,7 +178,7 @@ public class DelSonBillActivity extends BaseScanActivity {
                     @Override
                     public void onClick(DialogFragment dialogFragment, View v, int which) {
                         // Only button code 10 starts the void; any other value does nothing.
-                        if (which == 10) {
+                        if (which == TwoButtonsDialogFragment.Which_Button0) {
                             voidHewbNo(barcode, ewbNo, model);
                         }
                     }

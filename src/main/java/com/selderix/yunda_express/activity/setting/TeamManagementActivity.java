@@ -203,7 +203,7 @@ public class TeamManagementActivity extends BaseActivity implements TextWatcher 
                                 @Override
                                 public void onClick(DialogFragment dialog, View view, int which) {
                                     switch (which){
-                                        case 11:
+                                        case TwoButtonsDialogFragment.Which_Button1:
                                             lvListView.remove(index);
                                     }
 

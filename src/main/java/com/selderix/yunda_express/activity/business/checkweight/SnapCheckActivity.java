@@ -245,7 +245,7 @@ public class SnapCheckActivity extends BaseActivity implements View.OnClickListe
                         switch (which){
                             // Only which == 10 adds a spec; any other value leaves the list
                             // unchanged.
-                            case 10:
+                            case TwoButtonsDialogFragment.Which_Button0:
                                 SnapCheckSpecModel model = new SnapCheckSpecModel();
                                 // The new spec carries the record keys, so saveData can insert it
                                 // as is.
@@ -274,7 +274,7 @@ public class SnapCheckActivity extends BaseActivity implements View.OnClickListe
                     public void onClick(DialogFragment dialog, View view, int which) {
 
                         switch (which){
-                            case 10:
+                            case TwoButtonsDialogFragment.Which_Button0:
 
                                 // The last extra spec's photo files are deleted from disk at once,
                                 // before the row is dropped and before any save.

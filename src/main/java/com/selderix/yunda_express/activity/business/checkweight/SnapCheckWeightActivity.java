@@ -125,7 +125,7 @@ public class SnapCheckWeightActivity extends BaseSortScanActivity implements Ada
                     public void onClick(DialogFragment dialog, View vv, int which) {
                         // Only which == 10 leaves the screen; any other value keeps the unsaved
                         // list open.
-                        if (which == 10) {
+                        if (which == TwoButtonsDialogFragment.Which_Button0) {
                             setResult(RESULT_CANCELED);
                             finish();
                         }
@@ -139,7 +139,7 @@ public class SnapCheckWeightActivity extends BaseSortScanActivity implements Ada
                 showDialog("完成称重", "确定要保存数据吗？", "确定", "取消", new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
                     public void onClick(DialogFragment dialog, View vv, int which) {
-                        if (which == 10) {
+                        if (which == TwoButtonsDialogFragment.Which_Button0) {
                             // check() only rejects a manual weight of 0, so scale weights can
                             // still add up to 0; that total is rejected here.
                             float weight = calcWeight();

@@ -103,7 +103,7 @@ public class CleanStoreDiffListActivity extends BaseScanActivity implements NetC
             @Override
             public void onClick(DialogFragment dialog, View view, int which) {
                 // Only which == 10 saves and closes; any other button leaves the screen open.
-                if (which == 10) {
+                if (which == TwoButtonsDialogFragment.Which_Button0) {
                     //数据暂存
                     if (TmsClearStore.getInstance().updateStorageStatus(mPrgeId)) {
                         finish();
@@ -152,7 +152,7 @@ public class CleanStoreDiffListActivity extends BaseScanActivity implements NetC
         showDialog(getString(R.string.clean_store_text27, mPrgeId), new TwoButtonsDialogFragment.OnClickListener() {
             @Override
             public void onClick(DialogFragment dialog, View view, int which) {
-                if (which == 10) {
+                if (which == TwoButtonsDialogFragment.Which_Button0) {
                     //上传数据
                     eventUpload();
                 }

@@ -197,7 +197,7 @@ public class CleanStoreListActivity extends BaseScanActivity implements NetCallB
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
                             public void onClick(DialogFragment dialog, View view, int which) {
-                                if (which == 10) {
+                                if (which == TwoButtonsDialogFragment.Which_Button0) {
                                     // Pausing writes the task status but keeps the scan rows. The
                                     // screen stays open if the write fails.
                                     boolean iscoming = TmsClearStore.getInstance().updateStorageStatus(mPrgeId);
@@ -213,7 +213,7 @@ public class CleanStoreListActivity extends BaseScanActivity implements NetCallB
                         new TwoButtonsDialogFragment.OnClickListener() {
                             @Override
                             public void onClick(DialogFragment dialog, View view, int which) {
-                                if (which == 10) {
+                                if (which == TwoButtonsDialogFragment.Which_Button0) {
                                     // Nothing scanned, or no list loaded yet, selects the no-scan
                                     // upload instead of the scan-data upload.
                                     if (mAdapter == null || mAdapter.getScanCount() == 0) {

@@ -126,7 +126,7 @@ public class ClearStoreDeleteActivity extends BaseScanActivity {
         showDialog(getString(R.string.Void_Confirm), new TwoButtonsDialogFragment.OnClickListener() {
             @Override
             public void onClick(DialogFragment dialog, View view, int which) {
-                if (which == 10) {
+                if (which == TwoButtonsDialogFragment.Which_Button0) {
                     confirm(dbModel);
                 }
             }

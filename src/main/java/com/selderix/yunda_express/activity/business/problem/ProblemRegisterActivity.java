@@ -378,7 +378,7 @@ public class ProblemRegisterActivity extends BaseScanActivity {
                 @Override
                 public void onClick(DialogFragment dialogFragment, View view, int which) {
                     // The screen finishes only when the dialog reports which == 10.
-                    if (which == 10)
+                    if (which == TwoButtonsDialogFragment.Which_Button0)
                         finish();
                 }
             });
@@ -901,7 +901,7 @@ public class ProblemRegisterActivity extends BaseScanActivity {
                 showDialog("\u63d0\u793a", "\u786e\u5b9a\u662f\u5426\u5220\u9664\u8be5\u56fe\u7247?", "\u786e\u5b9a", "\u53d6\u6d88", new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
                     public void onClick(DialogFragment dialogFragment, View view, int which) {
-                        if (which == 10) {
+                        if (which == TwoButtonsDialogFragment.Which_Button0) {
                             if (v.getTag() == imgTake) {
                                 llImageView.removeView(v);
                                 // Removes the first entry equal to the path. The file is deleted

@@ -321,7 +321,7 @@ public class ProblemRepairActivity extends BaseScanActivity {
                 @Override
                 public void onClick(DialogFragment dialogFragment, View view, int which) {
                     // 10 is the button code treated as confirm.
-                    if (which == 10) {
+                    if (which == TwoButtonsDialogFragment.Which_Button0) {
                         finish();
                     }
                 }
@@ -436,7 +436,7 @@ public class ProblemRepairActivity extends BaseScanActivity {
                 showDialog("提示", "确定是否删除该图片?", "确定", "取消", new TwoButtonsDialogFragment.OnClickListener() {
                     @Override
                     public void onClick(DialogFragment dialogFragment, View view, int which) {
-                        if (which == 10) {
+                        if (which == TwoButtonsDialogFragment.Which_Button0) {
                             llImageView.removeView(v);
                             // The path is removed by value, so the other photo keeps its place.
                             mImgPath.remove(mPath);
