@@ -78,8 +78,8 @@ public class OfflineAddActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int code, String barcode) {
-        super.onGetBarcode(code, barcode);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         ToastUtil.playSuccessSound(this);
         flag = true;
         editText.setText(barcode);

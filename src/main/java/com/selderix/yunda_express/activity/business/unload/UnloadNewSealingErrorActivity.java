@@ -463,8 +463,8 @@ public class UnloadNewSealingErrorActivity extends BaseScanActivity {
      * empty hdvrCd.
      */
     @Override
-    public void onGetBarcode(int scanType, String barcode) {
-        super.onGetBarcode(scanType, barcode);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         if (sp_error.getSelectedItemPosition() == 3) {
             if (sp_error.getSelectedItemPosition() == 0) {
                 ToastUtil.showError(this, "请先选择异常原因");

@@ -80,11 +80,11 @@ public class HeadlessCountActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onGetBarcode(int i, String s) {
-        super.onGetBarcode(i, s);
+    public void onGetBarcode(int barcodeType, String barcode) {
+        super.onGetBarcode(barcodeType, barcode);
         // The duplicate and format checks below see the converted value, not the raw scan.
-        s = StringUtils.getEncryptionBillToSonBill(s);
-        searchHeadless(s);
+        barcode = StringUtils.getEncryptionBillToSonBill(barcode);
+        searchHeadless(barcode);
 
     }
 
