@@ -789,8 +789,8 @@ public class TmsLoadUnload {
     }
 
     /**
-     * Only element 0 of allEwbsListNos is used, as relevance_ewbsListNo. An empty or null list throws inside the try, and the method
-     * returns null.
+     * Only element 0 of allEwbsListNos is used, as relevance_ewbsListNo. An empty or null list
+     * throws inside the try, and the method returns null.
      */
     public List<LoadUnloadDbModel> findByBillEwbsListNoAndScanType(String hewbNo, ArrayList<String> allEwbsListNos, String scanType) {
         List<LoadUnloadDbModel> models = null;
