@@ -363,9 +363,9 @@ public class DelSonBillActivity extends BaseScanActivity {
                     }
                 }
 
-                // The main bill's rows are removed only when isLoadStore is false for the scanned
-                // barcode.
-                boolean isLoadStore = TmsLoad.getInstance().isLoadStore(barcode);
+                // The main bill's rows are removed only when isLoadStore is false for the main
+                // bill.
+                boolean isLoadStore = TmsLoad.getInstance().isLoadStore(value);
                 if (!isLoadStore) {
                     TmsLoadUnload.getInstance().deleteByEwbNoAndScanType(value, mScanType);
                 }
@@ -386,6 +386,7 @@ public class DelSonBillActivity extends BaseScanActivity {
         if ("0".equals(model.getStorageStatus())) {
             showProgress(getString(R.string.uploading));
             switch (mScanType) {
+                case "21":
                 case "23"://装车扫描
                 case "35":
                     runEvent(BusinessEventCode.UploadHewbNoLoad, barcode, mScanType, 1, ewbNo, model);
