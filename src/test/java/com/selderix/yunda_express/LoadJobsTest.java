@@ -24,6 +24,7 @@ import com.selderix.yunda_express.activity.business.load.LoadSonBillActivity;
 import com.selderix.yunda_express.activity.business.load.LoadconfirmStartActivity;
 import com.selderix.yunda_express.activity.business.load.LoadNewSealingScanActivity;
 import com.selderix.yunda_express.activity.business.CargoQuantityManageActivity;
+import com.selderix.yunda_express.activity.business.DelSonBillActivity;
 import com.selderix.yunda_express.activity.business.load.LoadAddSonBillActivity;
 import com.selderix.yunda_express.activity.business.load.LoadOfflineActivity;
 import com.selderix.yunda_express.activity.business.load.LoadSealingScanActivity;
@@ -482,12 +483,31 @@ public class LoadJobsTest {
         StandIn.await(() -> "1".equals(row("3300001100001", "21").getRemark1()));
         scan(load, "3300001100002");
         StandIn.await(() -> "1".equals(row("3300001100002", "21").getRemark1()));
-        // a waybill the task did not list, added on the add screen
+        // a piece voided on the void screen is voided on the server too
+        click(load, R.id.btnDelete);
+        org.robolectric.android.controller.ActivityController<DelSonBillActivity> voiding = org.robolectric.Robolectric.buildActivity(
+                DelSonBillActivity.class, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(load);
+        DelSonBillActivity del = voiding.setup().get();
+        Session.scan("3300001100002");
+        fragmentButton(del, "TwoButtonsDialog", com.selderix.corelib.R.id.btn0);
+        StandIn.await(() -> "-1".equals(row("3300001100002", "21").getStorageStatus()));
+        assertEquals("1", StandInServer.str(store().find("loadScans", "SDOC_ID", "3300001100002"), "voided"));
+        // back on the load screen (the void screen closes), the piece is scanned again
+        voiding.pause().stop().destroy();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(load);
+        scan(load, "3300001100002");
+        StandIn.await(() -> "0".equals(row("3300001100002", "21").getStorageStatus()));
+        // a waybill the task did not list, added on the add screen; its other piece is scanned there too
         click(load, R.id.btnAdd);
         fragmentButton(load, "TwoButtonsDialog", com.selderix.corelib.R.id.btn0);
         LoadAddSonBillActivity add = go(LoadAddSonBillActivity.class);
         scan(add, "3300001120001");
         assertEquals(1, ((TitlesListView) add.findViewById(R.id.addsonbill_list)).getCount());
+        scan(add, "3300001020001");
+        scan(add, "3300001020002");
+        assertEquals(3, ((TitlesListView) add.findViewById(R.id.addsonbill_list)).getCount());
+        assertEquals("0", row("3300001020002", "21").getStorageStatus());
         click(add, R.id.btnConfirm);
         back(load);
         // the team's cargo settings (the team as the team screen keeps it; that screen has no launcher)
@@ -513,8 +533,8 @@ public class LoadJobsTest {
         fragmentButton(load, "TwoButtonsDialog", com.selderix.corelib.R.id.btn0);
         LoadResultActivity result = go(LoadResultActivity.class);
         assertEquals("HD330000003200000009", text(result, R.id.load_result_text1));
-        assertEquals(2, store().where("loadLists", "CLS_ID", "HD330000003200000009").size());
-        StandIn.await(() -> store().where("loadScans", "CLS_ID", "HD330000003200000009").size() == 3);
+        assertEquals(3, store().where("loadLists", "CLS_ID", "HD330000003200000009").size());
+        StandIn.await(() -> store().where("loadScans", "CLS_ID", "HD330000003200000009").size() == 6);
     }
 
     @Test

@@ -154,7 +154,7 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
             this.runEvent(BusinessEventCode.OfflineQuery, hewbno, TAG);
         } else {
             // A row with status "-1", which insertDb writes for siblings of the scanned sub-bill,
-            // gets neither a query nor a message.
+            // is marked scanned, uploaded and listed without a new query.
             if (!model.getStorageStatus()
                     .equals("-1")) {
                 if (model.getStorageStatus().equals(
@@ -166,6 +166,10 @@ public class LoadAddSonBillActivity extends BaseScanActivity {
                     ToastUtil.showError(LoadAddSonBillActivity.this,
                             this.getString(R.string.Upload_Success));
                 }
+            } else if (TmsLoadUnload.getInstance().updateStatusAndScanTime(hewbno, mTaskNo, mScanType, "0", flag ? "0" : "1", DateUtil.getFormatNowTime())) {
+                uploadHewbNo(hewbno);
+                listView.addRecord(new CommonBindColumn(new String[]{String.valueOf(listView.getCount() + 1), ewbno, hewbno}));
+                etAddSonBill.setText("");
             }
         }
     }
