@@ -160,5 +160,11 @@ public class LoadRulesTest {
         StandIn.await(() -> ShadowToast.showedToast("该子单扫描已超4小时，不支持撤销！"));
         assertNull(StandInServer.str(store().find("loadScans", "SDOC_ID", "3300001030002"), "voided"));
         assertEquals(del.getString(com.selderix.yunda_express.R.string.Void_Piece, 1, 1), text(del, com.selderix.yunda_express.R.id.tvPiece));
+        // with every piece of the task's waybill voided, its pieces stay on the task as unscanned
+        YUNDAApplication.database.execSQL("update tmsLoadUnload set scanTime = ? where hewbNo = ?", new String[]{DateUtil.getFormatNowTime(), "3300001030002"});
+        Session.scan("3300001030002");
+        fragmentButton(del, "TwoButtonsDialog", R.id.btn0);
+        StandIn.await(() -> !del.isProgressShowing());
+        assertEquals("-1", row("3300001030002", "23").getStorageStatus());
     }
 }
