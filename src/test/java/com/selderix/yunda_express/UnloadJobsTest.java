@@ -198,6 +198,17 @@ public class UnloadJobsTest {
         StandIn.await(() -> "T330000000051".equals(text(update, R.id.tvCollectNo)));
         Session.type(update, R.id.etInsertHewbNo, "3301005010002");
         StandIn.await(() -> text(update, R.id.tvEwbNo).contains("330100501"));
+        // while the server refuses the piece's unload scan, it is sent once more and the failure shown
+        JsonObject handover = StandIn.server().store().find("handovers", "hdvrCd", "HD330100013300000051");
+        StandIn.server().store().remove("handovers", handover);
+        try {
+            Session.click(update, R.id.btnInsert);
+            assertTrue(toasted("交接单不存在：HD330100013300000051"));
+        } finally {
+            StandIn.server().store().add("handovers", handover);
+        }
+        Session.type(update, R.id.etInsertHewbNo, "3301005010002");
+        StandIn.await(() -> text(update, R.id.tvEwbNo).contains("330100501"));
         Session.click(update, R.id.btnInsert);
         StandIn.await(() -> rows("collects", "CMT_ID", "T330000000051").size() == 1);
         assertEquals("3301005010002", StandInServer.str(rows("collects", "CMT_ID", "T330000000051").get(0), "SDOC_ID"));

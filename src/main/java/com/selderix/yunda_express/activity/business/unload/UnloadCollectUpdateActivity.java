@@ -104,6 +104,11 @@ public class UnloadCollectUpdateActivity extends BaseUnloadActivity implements T
     private Set<String> mDirections;
 
     /**
+     * Sub-bills whose failed upload has already been resubmitted once.
+     */
+    private Set<String> mRetried = new HashSet<>();
+
+    /**
      * Incremented by showInserted and shown in tvTotal.
      */
     private int inserted;
@@ -314,8 +319,14 @@ public class UnloadCollectUpdateActivity extends BaseUnloadActivity implements T
         super.onEventRunFailed(event);
         try {
             if (event.getEventCode() == BusinessEventCode.UnloadHewbsUpload) {
-                // A failed upload is resubmitted at once with the same hewbNo, on every failure.
-                uploadHewbsNo((String) event.getParamAtIndex(0));
+                // A failed upload is resubmitted once with the same hewbNo; a second failure shows
+                // its message.
+                String hewbNo = (String) event.getParamAtIndex(0);
+                if (mRetried.add(hewbNo)) {
+                    uploadHewbsNo(hewbNo);
+                } else {
+                    ToastUtil.showError(this, (String) event.getReturnParamAtIndex(0));
+                }
             } else {
                 dismissProgress();
                 // For other events, return parameter 0 carries the error message.
