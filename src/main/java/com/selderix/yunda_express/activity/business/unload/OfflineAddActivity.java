@@ -96,11 +96,9 @@ public class OfflineAddActivity extends BaseScanActivity {
         // first record's status is checked.
         List<LoadUnloadDbModel> list = TmsLoadUnload.getInstance().findByhewbNo(hewbNo, mScanType);
         if (list == null) {
-            // The row number is the current count plus one, so the first row shows "1". Here the
-            // row is added before the insert, and only clearing the input depends on the insert
-            // result.
+            // The row number is the current count plus one, so the first row shows "1". The row
+            // is listed and the input cleared only when the insert succeeds.
             CommonBindColumn column = new CommonBindColumn(new String[]{String.valueOf(listView.getCount() + 1), hewbNo});
-            listView.addRecord(column);
             LoadUnloadDbModel loadDbModel = new LoadUnloadDbModel();
             loadDbModel.setScanType(mScanType);
             loadDbModel.setPackageNum(mPackageNum);
@@ -115,6 +113,7 @@ public class OfflineAddActivity extends BaseScanActivity {
             loadDbModel.setStorageStatus("3");
             boolean isSuccess = TmsLoadUnload.getInstance().insert(loadDbModel);
             if (isSuccess) {
+                listView.addRecord(column);
                 editText.setText("");
             }
         } else {
