@@ -155,10 +155,10 @@ public class UnLoadEwbQueryActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 // For a paused "22" task, this continues only when exactly one list is not yet
-                // downloaded. For example, 3 lists with 2 downloaded gives 1. This path reads
-                // multiTaskNos.size(), so multiTaskNos must be non-null here.
+                // downloaded. For example, 3 lists with 2 downloaded gives 1; without the
+                // downloaded-list extra none counts as downloaded.
                 if (selectList != null && selectList.size() > 0 && TmsLoadUnload.getInstance().findPauseByEwbsListNo(selectList.get(select).getHdvrCd(), "22")) {
-                    if ((selectList.size() - multiTaskNos.size()) == 1) {
+                    if ((selectList.size() - (multiTaskNos == null ? 0 : multiTaskNos.size())) == 1) {
                         ActivityEntry.buildTaskActivityLaunch1(this, "22", selectList.get(select).getHdvrCd(), "1", selectList, multiTaskNos, firstCarNo, siteType);
                         finish();
                     } else {
