@@ -102,7 +102,7 @@ public class HistoryHeadless extends BaseActivity implements DatePickerDialog.On
             for (HeadlessDbModel model : models) {
                 columns.add(new CommonBindColumn(new String[]{model.getHeadlessnum(), model.getScan_man(), model.getScanTime()}));
             }
-            // Rows are appended to what the list already shows.
+            // The rows replace what the list showed for the previous date.
             lvList.addRecords(columns);
         }
     }
